@@ -1,0 +1,11 @@
+package com.pelsano.yidingxiao.module.goods.model;
+
+import java.util.ArrayList;
+
+public class RecentBuyInfoList {
+
+    /**
+     * Left null unless the response sets items; check before iterating.
+     */
+    public ArrayList<RecentBuyInfo> items;
+}
