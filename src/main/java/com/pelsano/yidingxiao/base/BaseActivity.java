@@ -109,7 +109,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
         // Set before the subclass hooks run, so showLoadingDialog works from initView onward.
         // Before setContentView, dialog calls do nothing and return null.
         contentReady = true;
+        initTitle();
+        initTitleBar();
         initView();
+        initViews();
+        initData();
         initListener();
         onRelease();
 
@@ -254,14 +258,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
     /**
      * 设置标题文字颜色
      */
-    public void isUnauthorized( int colorId){
+    public void setTitleTextColor( int colorId){
         titleText.setTextColor(colorId);
 
     }
     /**
      * 设置标题栏背景
      */
-    public void isNetworkError(int bgId){
+    public void setTitleBackgroundColor(int bgId){
         titleLayout.setBackgroundResource(bgId);
     }
 
@@ -323,6 +327,39 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
 
     protected void initData(Bundle savedInstanceState) {
 
+    }
+
+    // Hooks run by setContentView in this order: title, views, data, listeners.
+    public void initTitle() {
+    }
+
+    public void initTitleBar() {
+    }
+
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    public void initListener() {
+    }
+
+    @Override
+    public void onRelease() {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
     }
 
     public boolean isActivityDestroyed() {

@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // Applied on every visit, including the first, so a newly added fragment also
                 // receives the mode taken from the ZhongMai extra.
-                ordersFragment.setOrderMode(ordersMode);
+                ordersFragment.setCurrentPage(ordersMode);
                 break;
             case 4:
                 setTitleLayoutVisible(false);

@@ -2,7 +2,7 @@ package com.pelsano.yidingxiao.common.config;
 
 import android.os.Environment;
 
-import com.pelsano.yidingxiao.common.util.DateUtils;
+import jalvador.cn.sharelibrary.util.ShareUtils;
 
 import java.io.File;
 
@@ -14,8 +14,8 @@ public class StoragePaths {
 
 
     public static final String sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-    public static final String zhongMaiDir = DateUtils.concat(sdcardPath, File.separator, "ZhongMai", File.separator);
+    public static final String zhongMaiDir = ShareUtils.concat(sdcardPath, File.separator, "ZhongMai", File.separator);
 
 
-    public static final String cacheDir = DateUtils.concat(zhongMaiDir, ".cache", File.separator);
+    public static final String cacheDir = ShareUtils.concat(zhongMaiDir, ".cache", File.separator);
 }

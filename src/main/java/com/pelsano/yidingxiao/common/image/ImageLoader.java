@@ -6,10 +6,15 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.c.a.a.a.a_2;
-import com.c.a.b.a.g;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.pelsano.yidingxiao.common.util.BitmapUtils;
 
 import java.io.File;
@@ -20,62 +25,62 @@ import java.util.List;
 
 public class ImageLoader {
 
-	private static com.c.a.a.b.a.c memoryCache = null;
+	private static LruMemoryCache memoryCache = null;
 	//缓存大小为最大内存的1/10
 	private static int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024 / 10);
 	private static int diskCacheSize = 100 * 1024 * 1024;//100MB
 
 	public static void init(Context context) {
 
-		File cacheDir = CacheDirUtils.getCacheDirectory(context, true);
-		a_2 diskCache = null;
+		File cacheDir = StorageUtils.getCacheDirectory(context, true);
+		DiskCache diskCache = null;
 		try {
-			diskCache = new com.c.a.a.a.a.a.b(cacheDir, new com.c.a.a.a.b.c(), diskCacheSize);
+			diskCache = new LruDiskCache(cacheDir, new Md5FileNameGenerator(), diskCacheSize);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-	    e_2 configuration = new e_2.a(context)
+	    ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
 	    
-	      .a(480, 800)
-	      .a(3)
-	      .b(3)
-	      .a(g.FIFO)
-	      .a()
+	      .memoryCacheExtraOptions(480, 800)
+	      .threadPoolSize(3)
+	      .threadPriority(3)
+	      .tasksProcessingOrder(QueueProcessingType.FIFO)
+	      .denyCacheImageMultipleSizesInMemory()
 	      
-	      .a(getMemoryCache())
-	      .c(memoryCacheSize)
+	      .memoryCache(getMemoryCache())
+	      .memoryCacheSize(memoryCacheSize)
 	      
-	      .b(diskCache == null ? new com.c.a.a.a.a.b(cacheDir) : diskCache)
-	      .d(diskCacheSize)
-	      .a(new com.c.a.a.a.b.c())
-	      .b();
+	      .diskCache(diskCache == null ? new UnlimitedDiskCache(cacheDir) : diskCache)
+	      .diskCacheSize(diskCacheSize)
+	      .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+	      .build();
   
-	  d_2.a().a(configuration);
+	  com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
 	  
 	}
     
 	/**内存缓存*/
-	public static com.c.a.a.b.a.c getMemoryCache(){
+	public static LruMemoryCache getMemoryCache(){
 		if(memoryCache == null) {
-			memoryCache = new com.c.a.a.b.a.c(memoryCacheSize);
+			memoryCache = new LruMemoryCache(memoryCacheSize);
 		}
 		return memoryCache;
 	}
 	
     /**加载网络图片*/
 	public static void displayImage(String url, ImageView imageView) {
-		String urlImg = BitmapUtils.getImageUrl(url);
-		d_2.a().a(urlImg, imageView, ImageOptions.defaultOptions(), new FadeInListener());
+		String urlImg = BitmapUtils.formatWithTemplate(url);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(urlImg, imageView, ImageOptions.defaultOptions(), new FadeInListener());
 	}
 
 	/**加载项目中图片*/
 	public static void displayResource(int resId, ImageView imageView) {
-		d_2.a().a("drawable://" + resId, imageView);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("drawable://" + resId, imageView);
 	}
 
 	/**显示动画*/
-	private static class FadeInListener extends com.c.a.b.f.d {
+	private static class FadeInListener extends SimpleImageLoadingListener {
 		static final List<String> shownUris = Collections.synchronizedList(new LinkedList<String>());
 		private boolean centerCrop = false;
  
@@ -83,7 +88,7 @@ public class ImageLoader {
 
 		/** 加载完成 */
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedBitmap) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
 			if (loadedBitmap != null) {
 				ImageView imageView = (ImageView) view;
 				if (centerCrop) imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -100,8 +105,8 @@ public class ImageLoader {
 
 		/** 开始加载 */
 		@Override 
-		public void a(String imageUri, View view) {
-			super.a(imageUri, view);
+		public void onLoadingStarted(String imageUri, View view) {
+			super.onLoadingStarted(imageUri, view);
 			if (centerCrop) {
 				ImageView imageView = (ImageView) view;
 				imageView.setScaleType(ImageView.ScaleType.CENTER);

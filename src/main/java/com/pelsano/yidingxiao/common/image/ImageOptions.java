@@ -2,26 +2,27 @@ package com.pelsano.yidingxiao.common.image;
 
 import android.graphics.Bitmap;
 
-import com.c.a.b.a.d;
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.pelsano.yidingxiao.R;
 
 public class ImageOptions {
 	
-	public static c_2 defaultOptions() {
-		return new c_2.a()
-				.a(R.mipmap.default_display_image)
-				.b(R.mipmap.default_display_image)
-				.c(R.mipmap.default_display_image)
-				.a(false)
-                .d(10)
-				.a(Bitmap.Config.RGB_565)
-				.b(true)
-				.d(true)
-				.e(false)
-				.a(d.IN_SAMPLE_INT)
-				.a(new com.c.a.b.c.b())
-				.a();
+	public static DisplayImageOptions defaultOptions() {
+		return new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.mipmap.default_display_image)
+				.showImageForEmptyUri(R.mipmap.default_display_image)
+				.showImageOnFail(R.mipmap.default_display_image)
+				.resetViewBeforeLoading(false)
+                .delayBeforeLoading(10)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.displayer(new SimpleBitmapDisplayer())
+				.build();
 	}
 	
 }

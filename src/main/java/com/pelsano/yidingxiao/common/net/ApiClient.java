@@ -3,13 +3,15 @@ package com.pelsano.yidingxiao.common.net;
 import android.app.Application;
 import android.util.Base64;
 
-import com.b.a.a.r;
-import com.b.a.a.s;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.pelsano.yidingxiao.common.util.LogUtils;
 
 public class ApiClient {
 
-	private static com.b.a.a.a client;
+	private static AsyncHttpClient client;
 	
 	//接口
 	public static String apiBaseUrl = "http://api.b2b.demo.shop.example/v1/%s";
@@ -23,11 +25,11 @@ public class ApiClient {
 
 	public static void init(Application app) {
 		client = null;
-		setup(new com.b.a.a.a(), app);
+		setup(new AsyncHttpClient(), app);
 	}
 
-	public static void setup(com.b.a.a.a httpClient, Application app) {
-		httpClient.a(45 * 1000);
+	public static void setup(AsyncHttpClient httpClient, Application app) {
+		httpClient.setTimeout(45 * 1000);
 		client = httpClient;
 	}
 
@@ -36,35 +38,35 @@ public class ApiClient {
 		return String.format(apiBaseUrl, url);
 	}
 
-	public static void get(String url, r params, com.b.a.a.c responseHandler) {
-		client.a("Authorization", buildAuthHeader(authToken + ":"));
-		client.b(buildUrl(url), params, responseHandler);
-		LogUtils.log(com.b.a.a.a.a(true, buildUrl(url), params));
+	public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Authorization", buildAuthHeader(authToken + ":"));
+		client.post(buildUrl(url), params, responseHandler);
+		LogUtils.log(AsyncHttpClient.getUrlWithQueryString(true, buildUrl(url), params));
 	}
 
-	public static void postMultipart(String url, r params, com.b.a.a.c responseHandler) {
-		client.a("Authorization", buildAuthHeader(authToken + ":"));
-		client.a("ContentType", "multipart/form-data");
-		client.b(buildUrl(url), params, responseHandler);
-		LogUtils.log(com.b.a.a.a.a(true, buildUrl(url), params));
+	public static void postMultipart(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Authorization", buildAuthHeader(authToken + ":"));
+		client.addHeader("ContentType", "multipart/form-data");
+		client.post(buildUrl(url), params, responseHandler);
+		LogUtils.log(AsyncHttpClient.getUrlWithQueryString(true, buildUrl(url), params));
 	}
 
-	public static void post(String url, r params, com.b.a.a.c responseHandler) {
-		client.a("Authorization", buildAuthHeader(authToken + ":"));
-		client.a(buildUrl(url), params, (s) responseHandler);
-		LogUtils.log(com.b.a.a.a.a(true, buildUrl(url), params));
+	public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Authorization", buildAuthHeader(authToken + ":"));
+		client.get(buildUrl(url), params, (ResponseHandlerInterface) responseHandler);
+		LogUtils.log(AsyncHttpClient.getUrlWithQueryString(true, buildUrl(url), params));
 	}
 
-	public static void put(String url, r params, com.b.a.a.c responseHandler) {
-		client.a("Authorization", buildAuthHeader(authToken + ":"));
-		client.c(buildUrl(url), params, responseHandler);
-		LogUtils.log(com.b.a.a.a.a(true, buildUrl(url), params));
+	public static void put(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Authorization", buildAuthHeader(authToken + ":"));
+		client.put(buildUrl(url), params, responseHandler);
+		LogUtils.log(AsyncHttpClient.getUrlWithQueryString(true, buildUrl(url), params));
 	}
 
-	public static void delete(String url, r params, com.b.a.a.c responseHandler) {
-		client.a("Authorization", buildAuthHeader(authToken + ":"));
-		client.a(buildUrl(url), params, responseHandler);
-		LogUtils.log(com.b.a.a.a.a(true, buildUrl(url), params));
+	public static void delete(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.addHeader("Authorization", buildAuthHeader(authToken + ":"));
+		client.delete(buildUrl(url), params, responseHandler);
+		LogUtils.log(AsyncHttpClient.getUrlWithQueryString(true, buildUrl(url), params));
 	}
 
 	/**

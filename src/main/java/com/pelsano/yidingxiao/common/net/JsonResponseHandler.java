@@ -2,7 +2,7 @@ package com.pelsano.yidingxiao.common.net;
 
 import android.content.Intent;
 
-import com.b.a.a.v;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseApplication;
 import com.pelsano.yidingxiao.common.util.LogUtils;
@@ -12,11 +12,11 @@ import com.pelsano.yidingxiao.module.login.activity.LoginActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class JsonResponseHandler extends v {
+public abstract class JsonResponseHandler extends TextHttpResponseHandler {
 
 	/** 请求失败 */
 	@Override 
-	public void a(int statusCode, org.apache.http.Header[] headers, String responseString, Throwable throwable) {
+	public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString, Throwable throwable) {
 
 		LogUtils.log("onFailure statusCode:" + statusCode + "  responseString:" + responseString);
 		onRequestFinished();
@@ -44,7 +44,7 @@ public abstract class JsonResponseHandler extends v {
 
 	/** 请求成功 */
 	@Override 
-	public void a(int statusCode, org.apache.http.Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, org.apache.http.Header[] headers, String responseString) {
 		LogUtils.log("onSuccess responseString:" + responseString);
 		if(responseString != null) {
 			try {

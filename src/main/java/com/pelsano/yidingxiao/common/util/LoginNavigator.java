@@ -25,7 +25,7 @@ public class LoginNavigator {
         ApiRequests.login(account, password, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String responseString) {
-                ((BaseActivity) activity).dismissLoadingDialog();
+                ((BaseActivity) activity).dismissProgress();
                 LoginResponse loginResponse = JsonUtils.fromJson3(responseString, LoginResponse.class);
                 BaseApplication.getInstance().setLoginResponse(loginResponse);
                 ApiClient.authToken = loginResponse.token;
@@ -36,7 +36,7 @@ public class LoginNavigator {
 
             @Override
             public void onRequestFinished() {
-                ((BaseActivity) activity).dismissLoadingDialog();
+                ((BaseActivity) activity).dismissProgress();
                 activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("ZhongMai", true));
             }
         });
@@ -58,7 +58,7 @@ public class LoginNavigator {
 
             @Override
             public void onRequestFinished() {
-                ((BaseActivity) activity).dismissLoadingDialog();
+                ((BaseActivity) activity).dismissProgress();
                 activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("ZhongMai", true));
             }
         });

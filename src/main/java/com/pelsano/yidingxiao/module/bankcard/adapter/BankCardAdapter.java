@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.common.image.ImageLoader;
 import com.pelsano.yidingxiao.common.net.ApiRequests;
@@ -97,9 +97,9 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
      * called.
      */
     private void deleteBankCard(String cashAccountId, String shopId,String userId) {
-        r params = new r();
-        params.b("shop_id", shopId);
-        params.b("uid", userId );
+        RequestParams params = new RequestParams();
+        params.put("shop_id", shopId);
+        params.put("uid", userId );
         ApiRequests.updateCashAccount(cashAccountId, params, new JsonResponseHandler() {
             @Override public void onSuccessData(int statusCode, Header[] headers, String t) {
                 LogUtils.logWithTag("BankCard", t);

@@ -43,14 +43,14 @@ public class MarketingActivitiesDetailActivity extends BaseActivity {
             public void onClick(View v) {
 
                 ShareDialog shareDialog = new ShareDialog(MarketingActivitiesDetailActivity.this);
-                shareDialog.setShareData(new ShareViewDataSource(item.title,
+                shareDialog.setDataSource(new ShareViewDataSource(item.title,
                         String.format("http://mall.example" + ApiClient.textInfoPath, item.id), item.content,
                         String.format("http://mall.example" + ApiClient.textInfoPath, item.id),
                         String.format("http://mall.example" + ApiClient.textInfoPath, item.id),
-                        ShareDialog.SHARE_TYPE));
+                        ShareDialog.DEFAULT_SHARE_TYPE));
                 shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {
                     @Override
-                    public void onShare(int i) {
+                    public void onShareResult(int i) {
 
                     }
                 });

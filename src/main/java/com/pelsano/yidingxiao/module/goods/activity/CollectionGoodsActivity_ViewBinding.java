@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.pelsano.yidingxiao.R;
@@ -16,8 +16,8 @@ public class CollectionGoodsActivity_ViewBinding<T extends CollectionGoodsActivi
     public CollectionGoodsActivity_ViewBinding(T target,  View source) {
         super(target,source);
 
-        target.collectionRecyclerview = b.a(source, R.id.collection_recyclerview, "field 'collectionRecyclerview'", LuRecyclerView.class);
-        target.collectionSwipeRefreshLayout = b.a(source, R.id.collection_swipe_refresh_layout, "field 'collectionSwipeRefreshLayout'",
+        target.collectionRecyclerview = Utils.findRequiredViewAsType(source, R.id.collection_recyclerview, "field 'collectionRecyclerview'", LuRecyclerView.class);
+        target.collectionSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.collection_swipe_refresh_layout, "field 'collectionSwipeRefreshLayout'",
                 SwipeRefreshLayout.class);    }
 
     @Override

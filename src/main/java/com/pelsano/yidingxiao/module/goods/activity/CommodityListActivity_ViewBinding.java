@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseActivity_ViewBinding;
@@ -23,33 +23,33 @@ public class CommodityListActivity_ViewBinding<T extends CommodityListActivity> 
 	public CommodityListActivity_ViewBinding(final T activity, View source) {
 		super(activity, source);
 
-		activity.shoppingCarRecyclerview = b.a(source, R.id.shopping_car_recyclerview, "field 'shoppingCarRecyclerview'", RecyclerView.class);
+		activity.shoppingCarRecyclerview = Utils.findRequiredViewAsType(source, R.id.shopping_car_recyclerview, "field 'shoppingCarRecyclerview'", RecyclerView.class);
 		View view;
 		// The same view is bound to a field and used as a click target.
-		view = b.a(source, R.id.go_to_pay_tv, "field 'goToPayTv' and method 'onClick'");
-		activity.goToPayTv = b.b(view, R.id.go_to_pay_tv, "field 'goToPayTv'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.go_to_pay_tv, "field 'goToPayTv' and method 'onClick'");
+		activity.goToPayTv = Utils.castView(view, R.id.go_to_pay_tv, "field 'goToPayTv'", TextView.class);
 		goToPayView = view;
 		// Both buttons call the activity's onClick, which tells them apart by view id.
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				activity.onClick(v);
 			}
 		});
-		activity.shoppingCartTotalPriceTv = b.a(source, R.id.shopping_cart_total_price_tv, "field 'shoppingCartTotalPriceTv'", TextView.class);
-		activity.shoppingCartBottomRl = b.a(source, R.id.shopping_cart_bottom_rl, "field 'shoppingCartBottomRl'", RelativeLayout.class);
-		activity.commodityListBottomRl = b.a(source, R.id.commodity_list_bottom_rl, "field 'commodityListBottomRl'", RelativeLayout.class);
-		view = b.a(source, R.id.tv_ok, "field 'tvOk' and method 'onClick'");
-		activity.tvOk = b.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+		activity.shoppingCartTotalPriceTv = Utils.findRequiredViewAsType(source, R.id.shopping_cart_total_price_tv, "field 'shoppingCartTotalPriceTv'", TextView.class);
+		activity.shoppingCartBottomRl = Utils.findRequiredViewAsType(source, R.id.shopping_cart_bottom_rl, "field 'shoppingCartBottomRl'", RelativeLayout.class);
+		activity.commodityListBottomRl = Utils.findRequiredViewAsType(source, R.id.commodity_list_bottom_rl, "field 'commodityListBottomRl'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onClick'");
+		activity.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
 		tvOkView = view;
-		view.setOnClickListener(new a() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				activity.onClick(v);
 			}
 		});
-		activity.tvGoodsNum = b.a(source, R.id.tv_goods_num, "field 'tvGoodsNum'", TextView.class);
-		activity.tvAmount = b.a(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+		activity.tvGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_goods_num, "field 'tvGoodsNum'", TextView.class);
+		activity.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
 	}
 
 	@Override

@@ -261,8 +261,8 @@ public class ConfirmSeplenishOrderActivity extends BaseActivity {
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
                 .setLabel("年", "月", "日", "", "", "")
-                .b(R.color.view_color4)
-                .a(20)
+                .setDividerColor(R.color.view_color4)
+                .setContentSize(20)
                 .setDate(startDate)
                 .setRangDate(startDate, endDate)
                 .build();
@@ -302,7 +302,7 @@ public class ConfirmSeplenishOrderActivity extends BaseActivity {
                 // A new picker is built on every tap, so its initial selection goes back to today
                 // each time.
                 showDatePicker(takeDeliveryDateTv);
-                pickerView.f();
+                pickerView.show();
                 break;
             case R.id.payment_method_rl:
                 startActivityForResult(new Intent(ConfirmSeplenishOrderActivity.this, PaymentMethodOnlineOfflineActivity.class), paymentRequestCode);

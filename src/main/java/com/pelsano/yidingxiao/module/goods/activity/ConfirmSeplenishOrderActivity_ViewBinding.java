@@ -26,17 +26,17 @@ public class ConfirmSeplenishOrderActivity_ViewBinding<T extends ConfirmSeplenis
     public ConfirmSeplenishOrderActivity_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.confirmOrderAddressNameTv = Utils.a(source, R.id.confirm_order_address_name_tv, "field 'confirmOrderAddressNameTv'", TextView.class);
-        target.confirmOrderAddressPhoneTv = Utils.a(source, R.id.confirm_order_address_phone_tv, "field 'confirmOrderAddressPhoneTv'", TextView.class);
-        target.confirmOrderAddressDetailTv = Utils.a(source, R.id.confirm_order_address_detail_tv, "field 'confirmOrderAddressDetailTv'", TextView.class);
-        target.confirmOrderAddressExistRl = Utils.a(source, R.id.confirm_order_address_exist_rl, "field 'confirmOrderAddressExistRl'", RelativeLayout.class);
-        target.confirmOrderAddressInexistRl = Utils.a(source, R.id.confirm_order_address_inexist_rl, "field 'confirmOrderAddressInexistRl'", RelativeLayout.class);
+        target.confirmOrderAddressNameTv = Utils.findRequiredViewAsType(source, R.id.confirm_order_address_name_tv, "field 'confirmOrderAddressNameTv'", TextView.class);
+        target.confirmOrderAddressPhoneTv = Utils.findRequiredViewAsType(source, R.id.confirm_order_address_phone_tv, "field 'confirmOrderAddressPhoneTv'", TextView.class);
+        target.confirmOrderAddressDetailTv = Utils.findRequiredViewAsType(source, R.id.confirm_order_address_detail_tv, "field 'confirmOrderAddressDetailTv'", TextView.class);
+        target.confirmOrderAddressExistRl = Utils.findRequiredViewAsType(source, R.id.confirm_order_address_exist_rl, "field 'confirmOrderAddressExistRl'", RelativeLayout.class);
+        target.confirmOrderAddressInexistRl = Utils.findRequiredViewAsType(source, R.id.confirm_order_address_inexist_rl, "field 'confirmOrderAddressInexistRl'", RelativeLayout.class);
         View view;
         // A view that has both a field and a click handler is looked up once as a plain View. That
         // same instance is then cast into the field and given the listener. The description string
         // names both the field and the method for the error raised when the view is missing.
         view = Utils.findRequiredView(source, R.id.confirm_order_address_rl, "field 'confirmOrderAddressRl' and method 'onClick'");
-        target.confirmOrderAddressRl = Utils.b(view, R.id.confirm_order_address_rl, "field 'confirmOrderAddressRl'", RelativeLayout.class);
+        target.confirmOrderAddressRl = Utils.castView(view, R.id.confirm_order_address_rl, "field 'confirmOrderAddressRl'", RelativeLayout.class);
         confirmOrderAddressRlView = view;
         // Butter Knife's DebouncingOnClickListener collapses rapid repeated taps into a single
         // call.
@@ -47,9 +47,9 @@ public class ConfirmSeplenishOrderActivity_ViewBinding<T extends ConfirmSeplenis
                 target.onClick(v);
             }
         });
-        target.commodityListNumTv = Utils.a(source, R.id.commodity_list_num_tv, "field 'commodityListNumTv'", TextView.class);
+        target.commodityListNumTv = Utils.findRequiredViewAsType(source, R.id.commodity_list_num_tv, "field 'commodityListNumTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.commodity_list_rl, "field 'commodityListRl' and method 'onClick'");
-        target.commodityListRl = Utils.b(view, R.id.commodity_list_rl, "field 'commodityListRl'", RelativeLayout.class);
+        target.commodityListRl = Utils.castView(view, R.id.commodity_list_rl, "field 'commodityListRl'", RelativeLayout.class);
         commodityListRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,9 +57,9 @@ public class ConfirmSeplenishOrderActivity_ViewBinding<T extends ConfirmSeplenis
                 target.onClick(v);
             }
         });
-        target.deliveryDateTimeTv = Utils.a(source, R.id.delivery_date_time_tv, "field 'deliveryDateTimeTv'", TextView.class);
+        target.deliveryDateTimeTv = Utils.findRequiredViewAsType(source, R.id.delivery_date_time_tv, "field 'deliveryDateTimeTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.delivery_date_rl, "field 'deliveryDateRl' and method 'onClick'");
-        target.deliveryDateRl = Utils.b(view, R.id.delivery_date_rl, "field 'deliveryDateRl'", RelativeLayout.class);
+        target.deliveryDateRl = Utils.castView(view, R.id.delivery_date_rl, "field 'deliveryDateRl'", RelativeLayout.class);
         deliveryDateRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,9 +67,9 @@ public class ConfirmSeplenishOrderActivity_ViewBinding<T extends ConfirmSeplenis
                 target.onClick(v);
             }
         });
-        target.invoiceRequirementsNoteTv = Utils.a(source, R.id.invoice_requirements_note_tv, "field 'invoiceRequirementsNoteTv'", TextView.class);
+        target.invoiceRequirementsNoteTv = Utils.findRequiredViewAsType(source, R.id.invoice_requirements_note_tv, "field 'invoiceRequirementsNoteTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.invoice_requirements_rl, "field 'invoiceRequirementsRl' and method 'onClick'");
-        target.invoiceRequirementsRl = Utils.b(view, R.id.invoice_requirements_rl, "field 'invoiceRequirementsRl'", RelativeLayout.class);
+        target.invoiceRequirementsRl = Utils.castView(view, R.id.invoice_requirements_rl, "field 'invoiceRequirementsRl'", RelativeLayout.class);
         invoiceRequirementsRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,12 +77,12 @@ public class ConfirmSeplenishOrderActivity_ViewBinding<T extends ConfirmSeplenis
                 target.onClick(v);
             }
         });
-        target.noteInformationEt = Utils.a(source, R.id.note_information_et, "field 'noteInformationEt'", EditText.class);
-        target.noteInformationRl = Utils.a(source, R.id.note_information_rl, "field 'noteInformationRl'", RelativeLayout.class);
-        target.orderTotalPriceTv = Utils.a(source, R.id.order_total_price_tv, "field 'orderTotalPriceTv'", TextView.class);
-        target.orderTotalPriceRl = Utils.a(source, R.id.order_total_price_rl, "field 'orderTotalPriceRl'", RelativeLayout.class);
+        target.noteInformationEt = Utils.findRequiredViewAsType(source, R.id.note_information_et, "field 'noteInformationEt'", EditText.class);
+        target.noteInformationRl = Utils.findRequiredViewAsType(source, R.id.note_information_rl, "field 'noteInformationRl'", RelativeLayout.class);
+        target.orderTotalPriceTv = Utils.findRequiredViewAsType(source, R.id.order_total_price_tv, "field 'orderTotalPriceTv'", TextView.class);
+        target.orderTotalPriceRl = Utils.findRequiredViewAsType(source, R.id.order_total_price_rl, "field 'orderTotalPriceRl'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.create_order_tv, "field 'createOrderTv' and method 'onClick'");
-        target.createOrderTv = Utils.b(view, R.id.create_order_tv, "field 'createOrderTv'", TextView.class);
+        target.createOrderTv = Utils.castView(view, R.id.create_order_tv, "field 'createOrderTv'", TextView.class);
         createOrderTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,11 +90,11 @@ public class ConfirmSeplenishOrderActivity_ViewBinding<T extends ConfirmSeplenis
                 target.onClick(v);
             }
         });
-        target.orderPayPriceTv = Utils.a(source, R.id.order_pay_price_tv, "field 'orderPayPriceTv'", TextView.class);
-        target.paymentMethodTv = Utils.a(source, R.id.payment_method_tv, "field 'paymentMethodTv'", TextView.class);
-        target.goodsListLL = Utils.a(source, R.id.ll_container_goods_image, "field 'goodsListLL'", LinearLayout.class);
+        target.orderPayPriceTv = Utils.findRequiredViewAsType(source, R.id.order_pay_price_tv, "field 'orderPayPriceTv'", TextView.class);
+        target.paymentMethodTv = Utils.findRequiredViewAsType(source, R.id.payment_method_tv, "field 'paymentMethodTv'", TextView.class);
+        target.goodsListLL = Utils.findRequiredViewAsType(source, R.id.ll_container_goods_image, "field 'goodsListLL'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.payment_method_rl, "field 'paymentMethodRl' and method 'onClick'");
-        target.paymentMethodRl = Utils.b(view, R.id.payment_method_rl, "field 'paymentMethodRl'", RelativeLayout.class);
+        target.paymentMethodRl = Utils.castView(view, R.id.payment_method_rl, "field 'paymentMethodRl'", RelativeLayout.class);
         paymentMethodRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class ConfirmSeplenishOrderActivity_ViewBinding<T extends ConfirmSeplenis
             }
         });
         view = Utils.findRequiredView(source, R.id.take_delivery_date_rl, "field 'takeDeliveryDateRl' and method 'onClick'");
-        target.takeDeliveryDateRl = Utils.b(view, R.id.take_delivery_date_rl, "field 'takeDeliveryDateRl'", RelativeLayout.class);
+        target.takeDeliveryDateRl = Utils.castView(view, R.id.take_delivery_date_rl, "field 'takeDeliveryDateRl'", RelativeLayout.class);
         takeDeliveryDateRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class ConfirmSeplenishOrderActivity_ViewBinding<T extends ConfirmSeplenis
                 target.onClick(v);
             }
         });
-        target.takeDeliveryDateTv = Utils.a(source, R.id.take_delivery_date_tv, "field 'takeDeliveryDateTv'", TextView.class);
+        target.takeDeliveryDateTv = Utils.findRequiredViewAsType(source, R.id.take_delivery_date_tv, "field 'takeDeliveryDateTv'", TextView.class);
     }
 
     @Override

@@ -25,13 +25,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.pelsano.yidingxiao.R;
+import jalvador.cn.sharelibrary.util.ShareUtils;
 import com.pelsano.yidingxiao.base.BaseActivity;
 import com.pelsano.yidingxiao.common.net.ApiRequests;
 import com.pelsano.yidingxiao.common.net.JsonResponseHandler;
 import com.pelsano.yidingxiao.common.ui.FlowRadioGroup;
-import com.pelsano.yidingxiao.common.util.DateUtils;
 import com.pelsano.yidingxiao.common.util.JsonUtils;
 import com.pelsano.yidingxiao.common.util.LogUtils;
 import com.pelsano.yidingxiao.common.util.ToastUtils;
@@ -172,7 +172,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
       checkFavorite(getTitleRightButton(), itemId);
 
       showLoadingDialog();
-      r params = new r();
+      RequestParams params = new RequestParams();
       ApiRequests.updateItemDetails(itemId, params, new JsonResponseHandler() {
         @Override public void onSuccessData(int statusCode, Header[] headers, String response) {
           dismissProgress();
@@ -293,7 +293,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
         if (propsSkuBean.store != 0) {
           for (int j = 0; j < propsSkuBean.sale_props.size(); j++) {
             skuIndexTag =
-                DateUtils.concat(skuIndexTag, skuIndexTag.isEmpty() ? "" : ";", propsSkuBean.sale_props.get(j).prop_value_id);
+                ShareUtils.concat(skuIndexTag, skuIndexTag.isEmpty() ? "" : ";", propsSkuBean.sale_props.get(j).prop_value_id);
           }
 
           skuByPropIds.put(skuIndexTag, propsSkuBean);
@@ -380,7 +380,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
         } else if (selectedProps.size() <= saleSpecs.size()) {
           String propsIndexTag = "";
           for (Map.Entry<String, String> selectedPropsEntry : selectedProps.entrySet()) {
-            propsIndexTag = DateUtils.concat(propsIndexTag, propsIndexTag.isEmpty() ? "" : ";",
+            propsIndexTag = ShareUtils.concat(propsIndexTag, propsIndexTag.isEmpty() ? "" : ";",
                 selectedPropsEntry.getValue());
           }
 
@@ -452,7 +452,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
           }
           String propsIndexTag = "";
           for (Map.Entry<String, String> selectedPropsEntry : selectedProps.entrySet()) {
-            propsIndexTag = DateUtils.concat(propsIndexTag, propsIndexTag.isEmpty() ? "" : ";",
+            propsIndexTag = ShareUtils.concat(propsIndexTag, propsIndexTag.isEmpty() ? "" : ";",
                 selectedPropsEntry.getValue());
           }
 
@@ -490,7 +490,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
         if (selectedProps.size() == saleSpecs.size()) {
           String propsIndexTag = "";
           for (int m = 0; m < saleSpecs.size(); m++) {
-            propsIndexTag = DateUtils.concat(propsIndexTag, propsIndexTag.isEmpty() ? "" : ";",
+            propsIndexTag = ShareUtils.concat(propsIndexTag, propsIndexTag.isEmpty() ? "" : ";",
                 selectedProps.get(saleSpecs.get(m).prop_id));
           }
           selectedSku = skuByPropIds.get(propsIndexTag);

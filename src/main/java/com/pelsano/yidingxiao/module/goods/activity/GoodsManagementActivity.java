@@ -326,11 +326,11 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
         ShareDialog shareDialog = new ShareDialog(this);
         // Items are loaded only after initData has found shop info, so getShopInfo() is expected
         // to be non-null here. The same URL is used as both share link fields.
-        ShareViewDataSource viewDataSource = new ShareViewDataSource(entitys.title, String.format(ApiClient.shopInfoUrl, entitys.item_id, BaseApplication.getInstance().getShopInfo().shop_id), entitys.title, BitmapUtils.formatWithTemplate(entitys.image_thumb), String.format(ApiClient.shopInfoUrl, entitys.item_id, BaseApplication.getInstance().getShopInfo().shop_id), ShareDialog.SHARE_TYPE);
+        ShareViewDataSource viewDataSource = new ShareViewDataSource(entitys.title, String.format(ApiClient.shopInfoUrl, entitys.item_id, BaseApplication.getInstance().getShopInfo().shop_id), entitys.title, BitmapUtils.formatWithTemplate(entitys.image_thumb), String.format(ApiClient.shopInfoUrl, entitys.item_id, BaseApplication.getInstance().getShopInfo().shop_id), ShareDialog.DEFAULT_SHARE_TYPE);
         shareDialog.setDataSource(viewDataSource);
         shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {
             @Override
-            public void onShare(int i) {
+            public void onShareResult(int i) {
 
             }
         });

@@ -140,7 +140,7 @@ public class MainGoodsListFragment extends BaseFragment implements SwipeRefreshL
                     String.format(ApiClient.shopInfoUrl, goodsInfo.item_id, BaseApplication.getInstance().getShopInfo().shop_id),
                     goodsInfo.title, BitmapUtils.formatWithTemplate(goodsInfo.image_thumb),
                     String.format(ApiClient.shopInfoUrl, goodsInfo.item_id, BaseApplication.getInstance().getShopInfo().shop_id),
-                    ShareDialog.SHARE_TYPE_LINK
+                    ShareDialog.DEFAULT_SHARE_TYPE
             ));
             // The share result is ignored.
             shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {

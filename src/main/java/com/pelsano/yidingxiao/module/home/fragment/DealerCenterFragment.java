@@ -184,12 +184,12 @@ public class DealerCenterFragment extends BaseFragment implements DealerCenterFu
                     ShareDialog shareDialog = new ShareDialog(getActivity());
                     // Title and description are read from BaseApplication at click time. The link
                     // and logo come from the shopInfo field that initData captured.
-                    shareDialog.setShareData(new ShareViewDataSource(BaseApplication.getInstance().getShopInfo().shop_name, buildShopPreviewUrl(),
+                    shareDialog.setDataSource(new ShareViewDataSource(BaseApplication.getInstance().getShopInfo().shop_name, buildShopPreviewUrl(),
                             BaseApplication.getInstance().getShopInfo().desc, buildShopLogoUrl(),
-                            buildShopPreviewUrl(), ShareDialog.SHARE_TYPE_LINK));
+                            buildShopPreviewUrl(), ShareDialog.DEFAULT_SHARE_TYPE));
                     shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {
                         @Override
-                        public void onShare(int i) {
+                        public void onShareResult(int i) {
 
                         }
                     });

@@ -100,7 +100,7 @@ public class ForgetPasswordInputVerificationCodeActivity extends BaseActivity {
         String picCode = picVericationCodeEdittext.getText().toString().trim();
         switch (view.getId()) {
             case R.id.next_button:
-                if (TextUtils.isEmpty(phone) || !DateUtils.isMobileNo(phone)) {
+                if (TextUtils.isEmpty(phone) || !DateUtils.isMobileNumber(phone)) {
                     ToastUtils.showToast(R.string.phone_num_not_null);
                     return;
                 }
@@ -115,7 +115,7 @@ public class ForgetPasswordInputVerificationCodeActivity extends BaseActivity {
                 }
                 break;
             case R.id.get_verication_code_textview:
-                if (TextUtils.isEmpty(phone) || !DateUtils.isMobileNo(phone)) {
+                if (TextUtils.isEmpty(phone) || !DateUtils.isMobileNumber(phone)) {
                     ToastUtils.showToast(R.string.phone_num_not_null);
                     return;
                 }

@@ -99,7 +99,7 @@ public class GuideActivity extends BaseActivity {
 
 
     public void guidebtnclick(View view){
-        PrefsStore.getInstance().put("is_first", Boolean.valueOf(false));
+        PrefsStore.getInstance().putBoolean("is_first", Boolean.valueOf(false));
         goToLogin();
     }
 

@@ -321,7 +321,7 @@ public class RegisterInformationActivity extends BaseActivity {
 
     private void uploadBusinessLicense() {
         ImagePicker.ImagePickerOptions options = new ImagePicker.ImagePickerOptions();
-        KeyboardUtil.init(getWindowManager());
+        KeyboardUtil.getScreenSize(getWindowManager());
         options.titleRes = (TextUtils.equals(userType, "franchiser") ? R.string.upload_business_license : R.string.upload_business_license_or_id_card);
         options.crop = true;
         options.multiSelect = false;
@@ -344,14 +344,14 @@ public class RegisterInformationActivity extends BaseActivity {
                 String tx = provinceName + cityName ;
                 addressTv.setText(tx);
             }
-        }).a("城市选择")
-                .b(0xFF000000)
-                .c(0xFF000000)
-                .a(20)
-                .a(false).a();
+        }).setTitleText("城市选择")
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false).build();
 
-        pvOptions.a(provinces, cities);
-        pvOptions.f();
+        pvOptions.setPicker(provinces, cities);
+        pvOptions.show();
     }
     private void parseAddressData(){
         String JsonAddress = new AssetReader().readAsset(this, "province.json");

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseActivity_ViewBinding;
@@ -18,7 +18,7 @@ public class SelectShopActivity_ViewBinding<T extends SelectShopActivity> extend
     public SelectShopActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.shopRecyclerview = b.a(source, R.id.shop_recyclerview, "field 'shopRecyclerview'", RecyclerView.class);
+        target.shopRecyclerview = Utils.findRequiredViewAsType(source, R.id.shop_recyclerview, "field 'shopRecyclerview'", RecyclerView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelsano.yidingxiao.R;
 
@@ -21,8 +21,8 @@ public class ShopListAdapter$ShopViewHodel_ViewBinding<T extends ShopListAdapter
     public ShopListAdapter$ShopViewHodel_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.selectImageview = b.a(source, R.id.select_imageview, "field 'selectImageview'", ImageView.class);
-        target.shopNameTextview = b.a(source, R.id.shop_name_textview, "field 'shopNameTextview'", TextView.class);
+        target.selectImageview = Utils.findRequiredViewAsType(source, R.id.select_imageview, "field 'selectImageview'", ImageView.class);
+        target.shopNameTextview = Utils.findRequiredViewAsType(source, R.id.shop_name_textview, "field 'shopNameTextview'", TextView.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.pelsano.yidingxiao.R;
@@ -15,8 +15,8 @@ public class MyEarnDetailActivity_ViewBinding<T extends MyEarnDetailActivity> ex
   public MyEarnDetailActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.advancedPagerSlidingTabStrip = b.a(source, R.id.advancedPagerSlidingTabStrip, "field 'advancedPagerSlidingTabStrip'", AdvancedPagerSlidingTabStrip.class);
-    target.viewpager = b.a(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.advancedPagerSlidingTabStrip = Utils.findRequiredViewAsType(source, R.id.advancedPagerSlidingTabStrip, "field 'advancedPagerSlidingTabStrip'", AdvancedPagerSlidingTabStrip.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

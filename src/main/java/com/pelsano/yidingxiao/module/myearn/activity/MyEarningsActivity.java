@@ -74,8 +74,8 @@ public class MyEarningsActivity extends BaseActivity {
             }
         });
 
-        setTitleBackgroundColor(ContextCompat.getColor(this, R.color.white));
-        setTitleTextColorRes(R.color.text_color4);
+        setTitleBackgroundColor(R.color.white);
+        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color4));
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseActivity_ViewBinding;
@@ -31,64 +31,64 @@ public class MyEarningsActivity_ViewBinding<T extends MyEarningsActivity> extend
   public MyEarningsActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.myEarningsMoneyMv = b.a(source, R.id.my_earnings_money_mv, "field 'myEarningsMoneyMv'", MoneyView.class);
+    target.myEarningsMoneyMv = Utils.findRequiredViewAsType(source, R.id.my_earnings_money_mv, "field 'myEarningsMoneyMv'", MoneyView.class);
     View view;
     // The same view is stored in the field and given the click listener, so the field and the
     // listener always refer to one view.
-    view = b.a(source, R.id.zhuan_yucunkuan_tv, "field 'zhuanYucunkuanTv' and method 'onClick'");
-    target.zhuanYucunkuanTv = b.b(view, R.id.zhuan_yucunkuan_tv, "field 'zhuanYucunkuanTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.zhuan_yucunkuan_tv, "field 'zhuanYucunkuanTv' and method 'onClick'");
+    target.zhuanYucunkuanTv = Utils.castView(view, R.id.zhuan_yucunkuan_tv, "field 'zhuanYucunkuanTv'", TextView.class);
     zhuanYucunkuanView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.dealTixianMoneyTv = b.a(source, R.id.deal_tixian_money_tv, "field 'dealTixianMoneyTv'", TextView.class);
-    view = b.a(source, R.id.deal_tixian_money_rl, "field 'dealTixianMoneyRl' and method 'onClick'");
-    target.dealTixianMoneyRl = b.b(view, R.id.deal_tixian_money_rl, "field 'dealTixianMoneyRl'", RelativeLayout.class);
+    target.dealTixianMoneyTv = Utils.findRequiredViewAsType(source, R.id.deal_tixian_money_tv, "field 'dealTixianMoneyTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.deal_tixian_money_rl, "field 'dealTixianMoneyRl' and method 'onClick'");
+    target.dealTixianMoneyRl = Utils.castView(view, R.id.deal_tixian_money_rl, "field 'dealTixianMoneyRl'", RelativeLayout.class);
     dealTixianMoneyView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.earningsMoneyTv = b.a(source, R.id.earnings_money_tv, "field 'earningsMoneyTv'", TextView.class);
-    view = b.a(source, R.id.total_earnings_rl, "field 'totalEarningsRl' and method 'onClick'");
-    target.totalEarningsRl = b.b(view, R.id.total_earnings_rl, "field 'totalEarningsRl'", RelativeLayout.class);
+    target.earningsMoneyTv = Utils.findRequiredViewAsType(source, R.id.earnings_money_tv, "field 'earningsMoneyTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.total_earnings_rl, "field 'totalEarningsRl' and method 'onClick'");
+    target.totalEarningsRl = Utils.castView(view, R.id.total_earnings_rl, "field 'totalEarningsRl'", RelativeLayout.class);
     totalEarningsView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.waitingSettlementTv = b.a(source, R.id.waiting_settlement_tv, "field 'waitingSettlementTv'", TextView.class);
-    view = b.a(source, R.id.waiting_settlement_rl, "field 'waitingSettlementRl' and method 'onClick'");
-    target.waitingSettlementRl = b.b(view, R.id.waiting_settlement_rl, "field 'waitingSettlementRl'", RelativeLayout.class);
+    target.waitingSettlementTv = Utils.findRequiredViewAsType(source, R.id.waiting_settlement_tv, "field 'waitingSettlementTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.waiting_settlement_rl, "field 'waitingSettlementRl' and method 'onClick'");
+    target.waitingSettlementRl = Utils.castView(view, R.id.waiting_settlement_rl, "field 'waitingSettlementRl'", RelativeLayout.class);
     waitingSettlementView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.earnings_detail_rl, "field 'earningsDetailRl' and method 'onClick'");
-    target.earningsDetailRl = b.b(view, R.id.earnings_detail_rl, "field 'earningsDetailRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.earnings_detail_rl, "field 'earningsDetailRl' and method 'onClick'");
+    target.earningsDetailRl = Utils.castView(view, R.id.earnings_detail_rl, "field 'earningsDetailRl'", RelativeLayout.class);
     earningsDetailView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.tixian_record_rl, "field 'tixianRecordRl' and method 'onClick'");
-    target.tixianRecordRl = b.b(view, R.id.tixian_record_rl, "field 'tixianRecordRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tixian_record_rl, "field 'tixianRecordRl' and method 'onClick'");
+    target.tixianRecordRl = Utils.castView(view, R.id.tixian_record_rl, "field 'tixianRecordRl'", RelativeLayout.class);
     tixianRecordView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseActivity_ViewBinding;
@@ -29,36 +29,36 @@ public class TiXianActivity_ViewBinding<T extends TiXianActivity> extends BaseAc
     super(target, source);
 
     View view;
-    view = b.a(source, R.id.select_bank_card_button, "field 'selectBankCardButton' and method 'onClick'");
-    target.selectBankCardButton = b.b(view, R.id.select_bank_card_button, "field 'selectBankCardButton'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.select_bank_card_button, "field 'selectBankCardButton' and method 'onClick'");
+    target.selectBankCardButton = Utils.castView(view, R.id.select_bank_card_button, "field 'selectBankCardButton'", RelativeLayout.class);
     selectBankCardView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tixianJinEEdittext = b.a(source, R.id.tixian_jin_e_edittext, "field 'tixianJinEEdittext'", EditText.class);
-    view = b.a(source, R.id.all_tixian_textview, "field 'allTixianTextview' and method 'onClick'");
-    target.allTixianTextview = b.b(view, R.id.all_tixian_textview, "field 'allTixianTextview'", TextView.class);
+    target.tixianJinEEdittext = Utils.findRequiredViewAsType(source, R.id.tixian_jin_e_edittext, "field 'tixianJinEEdittext'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.all_tixian_textview, "field 'allTixianTextview' and method 'onClick'");
+    target.allTixianTextview = Utils.castView(view, R.id.all_tixian_textview, "field 'allTixianTextview'", TextView.class);
     allTixianView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.confirm_tixian_textview, "field 'confirmTixianTextview' and method 'onClick'");
-    target.confirmTixianTextview = b.b(view, R.id.confirm_tixian_textview, "field 'confirmTixianTextview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_tixian_textview, "field 'confirmTixianTextview' and method 'onClick'");
+    target.confirmTixianTextview = Utils.castView(view, R.id.confirm_tixian_textview, "field 'confirmTixianTextview'", TextView.class);
     confirmTixianView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.maxTixianMoneyTextview = b.a(source, R.id.max_tixian_money_textview, "field 'maxTixianMoneyTextview'", TextView.class);
-    target.bankinfoTextview = b.a(source, R.id.bankinfo_textview, "field 'bankinfoTextview'", TextView.class);
+    target.maxTixianMoneyTextview = Utils.findRequiredViewAsType(source, R.id.max_tixian_money_textview, "field 'maxTixianMoneyTextview'", TextView.class);
+    target.bankinfoTextview = Utils.findRequiredViewAsType(source, R.id.bankinfo_textview, "field 'bankinfoTextview'", TextView.class);
   }
 
   @Override

@@ -169,14 +169,14 @@ public class MyShopActivity extends BaseActivity {
                 ShareDialog shareDialog = new ShareDialog(this);
                 // The shop name, the URL (passed twice) and the logo all come from the cached shop
                 // info.
-                shareDialog.setShareData(new ShareViewDataSource(BaseApplication.getInstance().getShopInfo().shop_name, buildShopUrl(), "店铺介绍 啊啊啊", getShopLogoUrl(), buildShopUrl(), ShareDialog.DEFAULT_TYPE));
+                shareDialog.setDataSource(new ShareViewDataSource(BaseApplication.getInstance().getShopInfo().shop_name, buildShopUrl(), "店铺介绍 啊啊啊", getShopLogoUrl(), buildShopUrl(), ShareDialog.DEFAULT_SHARE_TYPE));
                 shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {
                     @Override
                     public void onShareResult(int result) {
 
                     }
                 });
-                shareDialog.showDialog();
+                shareDialog.show();
                 break;
             case R.id.shop_qr_code_button:
                 startActivity(new Intent(this, ShopQRCodeActivity.class));

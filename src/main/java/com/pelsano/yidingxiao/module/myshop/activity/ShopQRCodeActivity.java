@@ -95,14 +95,14 @@ public class ShopQRCodeActivity extends BaseActivity {
     @OnClick(R.id.save_button)
     public void onClick() {
         try {
-            // The toast follows saveImage's boolean result. An IOException only prints a stack
+            // The toast follows saveImage's boolean result. An exception only prints a stack
             // trace, and no toast is shown.
             if (BitmapUtils.saveImage(this,getString(R.string.shop_qr_code),qrCodeBitmap)) {
                 ToastUtils.showToast(R.string.save_pic_success);
             } else {
                 ToastUtils.showToast(R.string.save_pic_fail);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

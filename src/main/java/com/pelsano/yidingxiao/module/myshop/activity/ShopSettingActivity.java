@@ -96,7 +96,7 @@ public class ShopSettingActivity extends BaseActivity {
             ApiRequests.fetchShopInfoById(info.shop_id, new JsonResponseHandler() {
                 @Override
                 public void onSuccessData(int code, Header[] headers, String result) {
-                    dismissLoadingDialog();
+                    dismissProgress();
                     LogUtils.logWithTag("Dev", "获取店铺信息\n" + result);
                     try {
                         // The record sits under the "shop" key. optString gives "" when the key is
@@ -115,7 +115,7 @@ public class ShopSettingActivity extends BaseActivity {
 
                 @Override
                 public void onRequestFinished() {
-                    dismissLoadingDialog();
+                    dismissProgress();
                 }
             });
 
@@ -194,7 +194,7 @@ public class ShopSettingActivity extends BaseActivity {
         ApiRequests.updateShopInfo(shopId, shopName, shopDescription, logoUrl, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int code, Header[] headers, String result) {
-                dismissLoadingDialog();
+                dismissProgress();
                 LogUtils.logWithTag("Dev", "更新店铺信息\n" + result);
                 // Success is only the exact body "true". Any other body leaves the screen open
                 // without a message.
@@ -213,7 +213,7 @@ public class ShopSettingActivity extends BaseActivity {
 
             @Override
             public void onRequestFinished() {
-                dismissLoadingDialog();
+                dismissProgress();
             }
         });
     }
@@ -259,7 +259,7 @@ public class ShopSettingActivity extends BaseActivity {
                                     @Override
                                     public void onSuccessData(int code, Header[] headers,
                                                               String result) {
-                                        dismissLoadingDialog();
+                                        dismissProgress();
                                         JSONObject responseObj;
                                         try {
                                             responseObj = new JSONObject(result);
@@ -280,7 +280,7 @@ public class ShopSettingActivity extends BaseActivity {
 
                                     @Override
                                     public void onRequestFinished() {
-                                        dismissLoadingDialog();
+                                        dismissProgress();
                                     }
                                 });
 

@@ -116,7 +116,7 @@ public class ShopGoodsFragment extends BaseFragment implements SwipeRefreshLayou
 
         goods_recyclerview.setOnScrollListener(new ScrollListener());
         goodsSwipeRefreshLayout.setOnRefreshListener(this);
-        goodsAdapter.setOnItemClickListener(new GoodsListAdapter.OnItemClickListener() {
+        goodsAdapter.setItemClickListener(new GoodsListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
 
@@ -182,7 +182,7 @@ public class ShopGoodsFragment extends BaseFragment implements SwipeRefreshLayou
                                     ShopGoodsFragment.this.goods.remove(position);
                                     goodsAdapter.notifyItemRemoved(position);
 
-                                    ((MyShopActivity) getActivity()).isDestroyedApi17();
+                                    ((MyShopActivity) getActivity()).refreshFirstTab();
                                     ToastUtils.showToast(R.string.shangjia_success);
                                 }
                             });
@@ -193,10 +193,10 @@ public class ShopGoodsFragment extends BaseFragment implements SwipeRefreshLayou
             public void onClick(Goods goods, int position) {
 
                 ShareDialog shareDialog = new ShareDialog(getActivity());
-                shareDialog.setDataSource(new ShareViewDataSource("标题", "商品分享url", "商品标题", "商品图片url", "商品分享url", ShareDialog.DEFAULT_TYPE));
+                shareDialog.setDataSource(new ShareViewDataSource("标题", "商品分享url", "商品标题", "商品图片url", "商品分享url", ShareDialog.DEFAULT_SHARE_TYPE));
                 shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {
                     @Override
-                    public void onShare(int platform) {
+                    public void onShareResult(int platform) {
 
                     }
                 });

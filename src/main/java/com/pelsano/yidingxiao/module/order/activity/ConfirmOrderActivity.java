@@ -340,7 +340,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                 textView.setText(DateUtils.formatDate(date.getTime()));
             }
-        }).setType(TimePickerView.Type.YEAR_MONTH_DAY).setLabel("年", "月", "日", "", "", "").b(R.color.view_color4).a(20)
+        }).setType(TimePickerView.Type.YEAR_MONTH_DAY).setLabel("年", "月", "日", "", "", "").setDividerColor(R.color.view_color4).setContentSize(20)
                 .setDate(calendar).setRangDate(calendar, calendar1).build();
     }
 
@@ -366,7 +366,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             case R.id.take_delivery_date_rl:
                 //收货时间
                 showDatePicker(takeDeliveryDateTv);
-                datePicker.f();
+                datePicker.show();
                 break;
             case R.id.payment_method_rl:
                 //付款方式

@@ -7,7 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseActivity_ViewBinding;
@@ -44,94 +45,94 @@ public class ConfirmOrderActivity_ViewBinding<T extends ConfirmOrderActivity> ex
     super(target, source);
 
     View view;
-    target.confirmOrderAddressNameTv = butterknife.a.b.a(source, R.id.confirm_order_address_name_tv, "field 'confirmOrderAddressNameTv'", TextView.class);
-    target.confirmOrderAddressPhoneTv = butterknife.a.b.a(source, R.id.confirm_order_address_phone_tv, "field 'confirmOrderAddressPhoneTv'", TextView.class);
-    target.confirmOrderAddressDetailTv = butterknife.a.b.a(source, R.id.confirm_order_address_detail_tv, "field 'confirmOrderAddressDetailTv'", TextView.class);
-    target.confirmOrderAddressExistRl = butterknife.a.b.a(source, R.id.confirm_order_address_exist_rl, "field 'confirmOrderAddressExistRl'", RelativeLayout.class);
-    target.confirmOrderAddressInexistRl = butterknife.a.b.a(source, R.id.confirm_order_address_inexist_rl, "field 'confirmOrderAddressInexistRl'", RelativeLayout.class);
+    target.confirmOrderAddressNameTv = Utils.findRequiredViewAsType(source, R.id.confirm_order_address_name_tv, "field 'confirmOrderAddressNameTv'", TextView.class);
+    target.confirmOrderAddressPhoneTv = Utils.findRequiredViewAsType(source, R.id.confirm_order_address_phone_tv, "field 'confirmOrderAddressPhoneTv'", TextView.class);
+    target.confirmOrderAddressDetailTv = Utils.findRequiredViewAsType(source, R.id.confirm_order_address_detail_tv, "field 'confirmOrderAddressDetailTv'", TextView.class);
+    target.confirmOrderAddressExistRl = Utils.findRequiredViewAsType(source, R.id.confirm_order_address_exist_rl, "field 'confirmOrderAddressExistRl'", RelativeLayout.class);
+    target.confirmOrderAddressInexistRl = Utils.findRequiredViewAsType(source, R.id.confirm_order_address_inexist_rl, "field 'confirmOrderAddressInexistRl'", RelativeLayout.class);
     // The same looked-up view becomes the field and the click source. It is stored in
     // confirmOrderAddressRlView so it stays reachable after target.confirmOrderAddressRl is nulled
     // in unbind.
-    view = butterknife.a.b.a(source, R.id.confirm_order_address_rl, "field 'confirmOrderAddressRl' and method 'onClick'");
-    target.confirmOrderAddressRl = butterknife.a.b.b(view, R.id.confirm_order_address_rl, "field 'confirmOrderAddressRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.confirm_order_address_rl, "field 'confirmOrderAddressRl' and method 'onClick'");
+    target.confirmOrderAddressRl = Utils.castView(view, R.id.confirm_order_address_rl, "field 'confirmOrderAddressRl'", RelativeLayout.class);
     confirmOrderAddressRlView = view;
     // All seven listeners pass the tapped view to one target.onClick. The activity has to tell the
     // rows apart from that view argument.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.commodityListNumTv = butterknife.a.b.a(source, R.id.commodity_list_num_tv, "field 'commodityListNumTv'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.commodity_list_rl, "field 'commodityListRl' and method 'onClick'");
-    target.commodityListRl = butterknife.a.b.b(view, R.id.commodity_list_rl, "field 'commodityListRl'", RelativeLayout.class);
+    target.commodityListNumTv = Utils.findRequiredViewAsType(source, R.id.commodity_list_num_tv, "field 'commodityListNumTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.commodity_list_rl, "field 'commodityListRl' and method 'onClick'");
+    target.commodityListRl = Utils.castView(view, R.id.commodity_list_rl, "field 'commodityListRl'", RelativeLayout.class);
     commodityListRlView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.deliveryDateTimeTv = butterknife.a.b.a(source, R.id.delivery_date_time_tv, "field 'deliveryDateTimeTv'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.delivery_date_rl, "field 'deliveryDateRl' and method 'onClick'");
-    target.deliveryDateRl = butterknife.a.b.b(view, R.id.delivery_date_rl, "field 'deliveryDateRl'", RelativeLayout.class);
+    target.deliveryDateTimeTv = Utils.findRequiredViewAsType(source, R.id.delivery_date_time_tv, "field 'deliveryDateTimeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.delivery_date_rl, "field 'deliveryDateRl' and method 'onClick'");
+    target.deliveryDateRl = Utils.castView(view, R.id.delivery_date_rl, "field 'deliveryDateRl'", RelativeLayout.class);
     deliveryDateRlView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.invoiceRequirementsNoteTv = butterknife.a.b.a(source, R.id.invoice_requirements_note_tv, "field 'invoiceRequirementsNoteTv'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.invoice_requirements_rl, "field 'invoiceRequirementsRl' and method 'onClick'");
-    target.invoiceRequirementsRl = butterknife.a.b.b(view, R.id.invoice_requirements_rl, "field 'invoiceRequirementsRl'", RelativeLayout.class);
+    target.invoiceRequirementsNoteTv = Utils.findRequiredViewAsType(source, R.id.invoice_requirements_note_tv, "field 'invoiceRequirementsNoteTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.invoice_requirements_rl, "field 'invoiceRequirementsRl' and method 'onClick'");
+    target.invoiceRequirementsRl = Utils.castView(view, R.id.invoice_requirements_rl, "field 'invoiceRequirementsRl'", RelativeLayout.class);
     invoiceRequirementsRlView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.noteInformationEt = butterknife.a.b.a(source, R.id.note_information_et, "field 'noteInformationEt'", EditText.class);
-    target.noteInformationRl = butterknife.a.b.a(source, R.id.note_information_rl, "field 'noteInformationRl'", RelativeLayout.class);
-    target.orderTotalPriceTv = butterknife.a.b.a(source, R.id.order_total_price_tv, "field 'orderTotalPriceTv'", TextView.class);
-    target.orderTotalPriceRl = butterknife.a.b.a(source, R.id.order_total_price_rl, "field 'orderTotalPriceRl'", RelativeLayout.class);
+    target.noteInformationEt = Utils.findRequiredViewAsType(source, R.id.note_information_et, "field 'noteInformationEt'", EditText.class);
+    target.noteInformationRl = Utils.findRequiredViewAsType(source, R.id.note_information_rl, "field 'noteInformationRl'", RelativeLayout.class);
+    target.orderTotalPriceTv = Utils.findRequiredViewAsType(source, R.id.order_total_price_tv, "field 'orderTotalPriceTv'", TextView.class);
+    target.orderTotalPriceRl = Utils.findRequiredViewAsType(source, R.id.order_total_price_rl, "field 'orderTotalPriceRl'", RelativeLayout.class);
     // createOrderTv is a TextView rather than a RelativeLayout, but it shares the same onClick
     // handler as the rows.
-    view = butterknife.a.b.a(source, R.id.create_order_tv, "field 'createOrderTv' and method 'onClick'");
-    target.createOrderTv = butterknife.a.b.b(view, R.id.create_order_tv, "field 'createOrderTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.create_order_tv, "field 'createOrderTv' and method 'onClick'");
+    target.createOrderTv = Utils.castView(view, R.id.create_order_tv, "field 'createOrderTv'", TextView.class);
     createOrderTvView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.orderPayPriceTv = butterknife.a.b.a(source, R.id.order_pay_price_tv, "field 'orderPayPriceTv'", TextView.class);
-    target.paymentMethodTv = butterknife.a.b.a(source, R.id.payment_method_tv, "field 'paymentMethodTv'", TextView.class);
+    target.orderPayPriceTv = Utils.findRequiredViewAsType(source, R.id.order_pay_price_tv, "field 'orderPayPriceTv'", TextView.class);
+    target.paymentMethodTv = Utils.findRequiredViewAsType(source, R.id.payment_method_tv, "field 'paymentMethodTv'", TextView.class);
     // The field name goodsListLL and the id ll_container_goods_image differ. Renaming one does not
     // rename the other.
-    target.goodsListLL = butterknife.a.b.a(source, R.id.ll_container_goods_image, "field 'goodsListLL'", LinearLayout.class);
-    view = butterknife.a.b.a(source, R.id.payment_method_rl, "field 'paymentMethodRl' and method 'onClick'");
-    target.paymentMethodRl = butterknife.a.b.b(view, R.id.payment_method_rl, "field 'paymentMethodRl'", RelativeLayout.class);
+    target.goodsListLL = Utils.findRequiredViewAsType(source, R.id.ll_container_goods_image, "field 'goodsListLL'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.payment_method_rl, "field 'paymentMethodRl' and method 'onClick'");
+    target.paymentMethodRl = Utils.castView(view, R.id.payment_method_rl, "field 'paymentMethodRl'", RelativeLayout.class);
     paymentMethodRlView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = butterknife.a.b.a(source, R.id.take_delivery_date_rl, "field 'takeDeliveryDateRl' and method 'onClick'");
-    target.takeDeliveryDateRl = butterknife.a.b.b(view, R.id.take_delivery_date_rl, "field 'takeDeliveryDateRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.take_delivery_date_rl, "field 'takeDeliveryDateRl' and method 'onClick'");
+    target.takeDeliveryDateRl = Utils.castView(view, R.id.take_delivery_date_rl, "field 'takeDeliveryDateRl'", RelativeLayout.class);
     takeDeliveryDateRlView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.takeDeliveryDateTv = butterknife.a.b.a(source, R.id.take_delivery_date_tv, "field 'takeDeliveryDateTv'", TextView.class);
+    target.takeDeliveryDateTv = Utils.findRequiredViewAsType(source, R.id.take_delivery_date_tv, "field 'takeDeliveryDateTv'", TextView.class);
   }
 
   @Override

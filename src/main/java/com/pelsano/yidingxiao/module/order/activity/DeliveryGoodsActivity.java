@@ -172,7 +172,7 @@ public class DeliveryGoodsActivity extends BaseActivity {
                 dismissProgress();
                 // Kept in the field because submitDelivery reads the order id, receiver details
                 // and items from it.
-                orderDetail = JsonUtils.fromJson(response, OrderDetailInfo.class);
+                orderDetail = JsonUtils.fromJson3(response, OrderDetailInfo.class);
                 showOrderDetail(orderDetail);
             }
 

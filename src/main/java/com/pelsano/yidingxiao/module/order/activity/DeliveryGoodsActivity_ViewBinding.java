@@ -6,7 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseActivity_ViewBinding;
@@ -26,27 +27,27 @@ public class DeliveryGoodsActivity_ViewBinding<T extends DeliveryGoodsActivity> 
     super(target, source);
 
     View view;
-    target.deliverGoodsOrderNumTv = butterknife.a.b.a(source, R.id.deliver_goods_order_num_tv, "field 'deliverGoodsOrderNumTv'", TextView.class);
-    target.deliverGoodsTimeTv = butterknife.a.b.a(source, R.id.deliver_goods_time_tv, "field 'deliverGoodsTimeTv'", TextView.class);
-    target.deliverGoodsReceiverNameTv = butterknife.a.b.a(source, R.id.deliver_goods_receiver_name_tv, "field 'deliverGoodsReceiverNameTv'", TextView.class);
-    target.deliverGoodsReceiverPhoneTv = butterknife.a.b.a(source, R.id.deliver_goods_receiver_phone_tv, "field 'deliverGoodsReceiverPhoneTv'", TextView.class);
-    target.deliverGoodsReceiverAddressTv = butterknife.a.b.a(source, R.id.deliver_goods_receiver_address_tv, "field 'deliverGoodsReceiverAddressTv'", TextView.class);
-    target.deliverGoodsWayTv = butterknife.a.b.a(source, R.id.deliver_goods_way_tv, "field 'deliverGoodsWayTv'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.deliver_goods_way_rl, "field 'deliverGoodsWayRl' and method 'onClick'");
-    target.deliverGoodsWayRl = butterknife.a.b.b(view, R.id.deliver_goods_way_rl, "field 'deliverGoodsWayRl'", RelativeLayout.class);
+    target.deliverGoodsOrderNumTv = Utils.findRequiredViewAsType(source, R.id.deliver_goods_order_num_tv, "field 'deliverGoodsOrderNumTv'", TextView.class);
+    target.deliverGoodsTimeTv = Utils.findRequiredViewAsType(source, R.id.deliver_goods_time_tv, "field 'deliverGoodsTimeTv'", TextView.class);
+    target.deliverGoodsReceiverNameTv = Utils.findRequiredViewAsType(source, R.id.deliver_goods_receiver_name_tv, "field 'deliverGoodsReceiverNameTv'", TextView.class);
+    target.deliverGoodsReceiverPhoneTv = Utils.findRequiredViewAsType(source, R.id.deliver_goods_receiver_phone_tv, "field 'deliverGoodsReceiverPhoneTv'", TextView.class);
+    target.deliverGoodsReceiverAddressTv = Utils.findRequiredViewAsType(source, R.id.deliver_goods_receiver_address_tv, "field 'deliverGoodsReceiverAddressTv'", TextView.class);
+    target.deliverGoodsWayTv = Utils.findRequiredViewAsType(source, R.id.deliver_goods_way_tv, "field 'deliverGoodsWayTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.deliver_goods_way_rl, "field 'deliverGoodsWayRl' and method 'onClick'");
+    target.deliverGoodsWayRl = Utils.castView(view, R.id.deliver_goods_way_rl, "field 'deliverGoodsWayRl'", RelativeLayout.class);
     deliverGoodsWayRlView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });
     // Both express fields are declared as TextView, so the layout may use EditText there.
     // submitDelivery only reads their text.
-    target.expressNumEt = butterknife.a.b.a(source, R.id.express_num_et, "field 'expressNumEt'", TextView.class);
-    target.expressPriceEt = butterknife.a.b.a(source, R.id.express_price_et, "field 'expressPriceEt'", TextView.class);
-    target.deliverGoodsWayInformationLl = butterknife.a.b.a(source, R.id.deliver_goods_way_information_ll, "field 'deliverGoodsWayInformationLl'", LinearLayout.class);
-    target.deliverGoodsContainLl = butterknife.a.b.a(source, R.id.deliver_goods_contain_ll, "field 'deliverGoodsContainLl'", LinearLayout.class);
+    target.expressNumEt = Utils.findRequiredViewAsType(source, R.id.express_num_et, "field 'expressNumEt'", TextView.class);
+    target.expressPriceEt = Utils.findRequiredViewAsType(source, R.id.express_price_et, "field 'expressPriceEt'", TextView.class);
+    target.deliverGoodsWayInformationLl = Utils.findRequiredViewAsType(source, R.id.deliver_goods_way_information_ll, "field 'deliverGoodsWayInformationLl'", LinearLayout.class);
+    target.deliverGoodsContainLl = Utils.findRequiredViewAsType(source, R.id.deliver_goods_contain_ll, "field 'deliverGoodsContainLl'", LinearLayout.class);
   }
 
   @Override

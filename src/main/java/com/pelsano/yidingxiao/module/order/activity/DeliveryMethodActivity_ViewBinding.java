@@ -4,7 +4,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseActivity_ViewBinding;
@@ -24,13 +25,13 @@ public class DeliveryMethodActivity_ViewBinding<T extends DeliveryMethodActivity
     super(target, source);
 
     View view;
-    target.deliveryFlowRadioGroup = butterknife.a.b.a(source, R.id.delivery_flow_radio_group, "field 'deliveryFlowRadioGroup'", FlowRadioGroup.class);
-    view = butterknife.a.b.a(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = butterknife.a.b.b(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.deliveryFlowRadioGroup = Utils.findRequiredViewAsType(source, R.id.delivery_flow_radio_group, "field 'deliveryFlowRadioGroup'", FlowRadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     tvSaveView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -22,10 +22,10 @@ public class DevileryCompanyMethodActivity_ViewBinding<T extends DevileryCompany
   public DevileryCompanyMethodActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.deliveryFlowRadioGroup = Utils.a(source, R.id.delivery_flow_radio_group, "field 'deliveryFlowRadioGroup'", FlowRadioGroup.class);
+    target.deliveryFlowRadioGroup = Utils.findRequiredViewAsType(source, R.id.delivery_flow_radio_group, "field 'deliveryFlowRadioGroup'", FlowRadioGroup.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = Utils.b(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     tvSaveView = view;
     // The debouncing listener turns rapid repeat taps into a single call, so save finishes the
     // activity once.

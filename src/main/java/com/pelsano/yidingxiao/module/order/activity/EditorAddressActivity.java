@@ -263,10 +263,10 @@ public class EditorAddressActivity extends BaseActivity {
 
 
     private void showAddressPicker() {
-        OptionsPickerView picker = new OptionsPickerView.a(this, new OptionsPickerView.b() {
+        OptionsPickerView picker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 state = provinceList.get(options1).getPickerViewText();
                 // The three positions index the parallel lists built in parseProvinceData.
@@ -278,16 +278,16 @@ public class EditorAddressActivity extends BaseActivity {
             }
         })
 
-                .a("城市选择")
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
-                .a(false)
-                .a();
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .build();
 
         //三级选择器
-        picker.a(provinceList, cityNames, areaNames);
-        picker.f();
+        picker.setPicker(provinceList, cityNames, areaNames);
+        picker.show();
     }
 
     private void parseProvinceData() {

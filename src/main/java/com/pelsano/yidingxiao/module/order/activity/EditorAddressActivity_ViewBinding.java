@@ -31,13 +31,13 @@ public class EditorAddressActivity_ViewBinding<T extends EditorAddressActivity> 
   public EditorAddressActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.receiveAccountNameEt = Utils.a(source, R.id.receive_account_name_et, "field 'receiveAccountNameEt'", EditText.class);
-    target.receiveAccountPhoneEt = Utils.a(source, R.id.receive_account_phone_et, "field 'receiveAccountPhoneEt'", EditText.class);
-    target.receiveAddressTv = Utils.a(source, R.id.receive_address_tv, "field 'receiveAddressTv'", TextView.class);
+    target.receiveAccountNameEt = Utils.findRequiredViewAsType(source, R.id.receive_account_name_et, "field 'receiveAccountNameEt'", EditText.class);
+    target.receiveAccountPhoneEt = Utils.findRequiredViewAsType(source, R.id.receive_account_phone_et, "field 'receiveAccountPhoneEt'", EditText.class);
+    target.receiveAddressTv = Utils.findRequiredViewAsType(source, R.id.receive_address_tv, "field 'receiveAddressTv'", TextView.class);
     View view;
     // The same found view is stored in the field and given the listener.
     view = Utils.findRequiredView(source, R.id.receive_address_rl, "field 'receiveAddressRl' and method 'onViewClicked'");
-    target.receiveAddressRl = Utils.b(view, R.id.receive_address_rl, "field 'receiveAddressRl'", RelativeLayout.class);
+    target.receiveAddressRl = Utils.castView(view, R.id.receive_address_rl, "field 'receiveAddressRl'", RelativeLayout.class);
     receiveAddressRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,9 +46,9 @@ public class EditorAddressActivity_ViewBinding<T extends EditorAddressActivity> 
         target.onViewClicked(v);
       }
     });
-    target.receiveAddressDetailEt = Utils.a(source, R.id.receive_address_detail_et, "field 'receiveAddressDetailEt'", EditText.class);
+    target.receiveAddressDetailEt = Utils.findRequiredViewAsType(source, R.id.receive_address_detail_et, "field 'receiveAddressDetailEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.save_address_tv, "field 'saveAddressTv' and method 'onViewClicked'");
-    target.saveAddressTv = Utils.b(view, R.id.save_address_tv, "field 'saveAddressTv'", TextView.class);
+    target.saveAddressTv = Utils.castView(view, R.id.save_address_tv, "field 'saveAddressTv'", TextView.class);
     saveAddressTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class EditorAddressActivity_ViewBinding<T extends EditorAddressActivity> 
       }
     });
     view = Utils.findRequiredView(source, R.id.default_iv, "field 'defaultIv' and method 'onViewClicked'");
-    target.defaultIv = Utils.b(view, R.id.default_iv, "field 'defaultIv'", ImageView.class);
+    target.defaultIv = Utils.castView(view, R.id.default_iv, "field 'defaultIv'", ImageView.class);
     defaultIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -123,7 +123,7 @@ public class InvitationToRegisterActivity extends BaseActivity {
         shareDialog.setDataSource(source);
         shareDialog.setOnShareListener(new ShareDialog.OnShareListener() {
             @Override
-            public void onShare(int i) {
+            public void onShareResult(int i) {
             }
         });
 

@@ -22,10 +22,10 @@ public class InvitationToRegisterActivity_ViewBinding<T extends InvitationToRegi
   public InvitationToRegisterActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.tvCode = Utils.a(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onViewClicked'");
-    target.tvShare = Utils.b(view, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", TextView.class);
     tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class InvitationToRegisterActivity_ViewBinding<T extends InvitationToRegi
         target.onViewClicked();
       }
     });
-    target.ivQrcode = Utils.a(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
+    target.ivQrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'ivQrcode'", ImageView.class);
   }
 
   @Override

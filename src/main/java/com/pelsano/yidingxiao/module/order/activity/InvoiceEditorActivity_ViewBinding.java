@@ -32,12 +32,12 @@ public class InvoiceEditorActivity_ViewBinding<T extends InvoiceEditorActivity> 
 
         // Only the rows and the submit button get click listeners here; the check boxes themselves
         // get none.
-        target.dontNeedInvoiceCb = Utils.a(source, R.id.dont_need_invoice_cb, "field 'dontNeedInvoiceCb'", CheckBox.class);
+        target.dontNeedInvoiceCb = Utils.findRequiredViewAsType(source, R.id.dont_need_invoice_cb, "field 'dontNeedInvoiceCb'", CheckBox.class);
         View view;
         // The description names both the field and the method, so a missing view reports which
         // binding failed.
         view = Utils.findRequiredView(source, R.id.dont_need_invoice_ll, "field 'dontNeedInvoiceLl' and method 'onClick'");
-        target.dontNeedInvoiceLl = Utils.b(view, R.id.dont_need_invoice_ll, "field 'dontNeedInvoiceLl'", LinearLayout.class);
+        target.dontNeedInvoiceLl = Utils.castView(view, R.id.dont_need_invoice_ll, "field 'dontNeedInvoiceLl'", LinearLayout.class);
         dontNeedInvoiceView = view;
         // The debouncing listener ignores rapid repeat clicks, so a quick double tap on submit
         // does not send two requests.
@@ -47,9 +47,9 @@ public class InvoiceEditorActivity_ViewBinding<T extends InvoiceEditorActivity> 
                 target.onClick(p0);
             }
         });
-        target.needInvoiceCb = Utils.a(source, R.id.need_invoice_cb, "field 'needInvoiceCb'", CheckBox.class);
+        target.needInvoiceCb = Utils.findRequiredViewAsType(source, R.id.need_invoice_cb, "field 'needInvoiceCb'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.need_invoice_ll, "field 'needInvoiceLl' and method 'onClick'");
-        target.needInvoiceLl = Utils.b(view, R.id.need_invoice_ll, "field 'needInvoiceLl'", LinearLayout.class);
+        target.needInvoiceLl = Utils.castView(view, R.id.need_invoice_ll, "field 'needInvoiceLl'", LinearLayout.class);
         needInvoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,15 +57,15 @@ public class InvoiceEditorActivity_ViewBinding<T extends InvoiceEditorActivity> 
                 target.onClick(p0);
             }
         });
-        target.companyNameEt = Utils.a(source, R.id.company_name_et, "field 'companyNameEt'", EditText.class);
-        target.taxpayerNumEt = Utils.a(source, R.id.taxpayer_num_et, "field 'taxpayerNumEt'", EditText.class);
-        target.kaiHuBankNameEt = Utils.a(source, R.id.kai_hu_bank_name_et, "field 'kaiHuBankNameEt'", EditText.class);
-        target.kaiHuBankAccountEt = Utils.a(source, R.id.kai_hu_bank_account_et, "field 'kaiHuBankAccountEt'", EditText.class);
-        target.companyAddressEt = Utils.a(source, R.id.company_address_et, "field 'companyAddressEt'", EditText.class);
-        target.companyPhoneEt = Utils.a(source, R.id.company_phone_et, "field 'companyPhoneEt'", EditText.class);
-        target.writeCompanyInfoLl = Utils.a(source, R.id.write_company_info_ll, "field 'writeCompanyInfoLl'", LinearLayout.class);
+        target.companyNameEt = Utils.findRequiredViewAsType(source, R.id.company_name_et, "field 'companyNameEt'", EditText.class);
+        target.taxpayerNumEt = Utils.findRequiredViewAsType(source, R.id.taxpayer_num_et, "field 'taxpayerNumEt'", EditText.class);
+        target.kaiHuBankNameEt = Utils.findRequiredViewAsType(source, R.id.kai_hu_bank_name_et, "field 'kaiHuBankNameEt'", EditText.class);
+        target.kaiHuBankAccountEt = Utils.findRequiredViewAsType(source, R.id.kai_hu_bank_account_et, "field 'kaiHuBankAccountEt'", EditText.class);
+        target.companyAddressEt = Utils.findRequiredViewAsType(source, R.id.company_address_et, "field 'companyAddressEt'", EditText.class);
+        target.companyPhoneEt = Utils.findRequiredViewAsType(source, R.id.company_phone_et, "field 'companyPhoneEt'", EditText.class);
+        target.writeCompanyInfoLl = Utils.findRequiredViewAsType(source, R.id.write_company_info_ll, "field 'writeCompanyInfoLl'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.submit_tv, "field 'submitTv' and method 'onClick'");
-        target.submitTv = Utils.b(view, R.id.submit_tv, "field 'submitTv'", TextView.class);
+        target.submitTv = Utils.castView(view, R.id.submit_tv, "field 'submitTv'", TextView.class);
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -26,7 +26,7 @@ public class MyShippingAddressActivity_ViewBinding<T extends MyShippingAddressAc
 
         View view;
         view = Utils.findRequiredView(source, R.id.add_address_rl, "field 'addAddressRl' and method 'onViewClicked'");
-        target.addAddressRl = Utils.b(view, R.id.add_address_rl, "field 'addAddressRl'", RelativeLayout.class);
+        target.addAddressRl = Utils.castView(view, R.id.add_address_rl, "field 'addAddressRl'", RelativeLayout.class);
         addAddressView = view;
         // Debounced so quick repeat taps do not open several editor screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,8 +35,8 @@ public class MyShippingAddressActivity_ViewBinding<T extends MyShippingAddressAc
                 target.onViewClicked();
             }
         });
-        target.myAddressRecyclerview = Utils.a(source, R.id.my_address_recyclerview, "field 'myAddressRecyclerview'", RecyclerView.class);
-        target.myAddressSwipeRefreshlayout = Utils.a(source, R.id.my_address_swipe_refreshlayout, "field 'myAddressSwipeRefreshlayout'", SwipeRefreshLayout.class);
+        target.myAddressRecyclerview = Utils.findRequiredViewAsType(source, R.id.my_address_recyclerview, "field 'myAddressRecyclerview'", RecyclerView.class);
+        target.myAddressSwipeRefreshlayout = Utils.findRequiredViewAsType(source, R.id.my_address_swipe_refreshlayout, "field 'myAddressSwipeRefreshlayout'", SwipeRefreshLayout.class);
     }
 
     @Override

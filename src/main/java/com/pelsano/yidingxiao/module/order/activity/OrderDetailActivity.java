@@ -209,7 +209,7 @@ public class OrderDetailActivity extends BaseActivity {
                 int iMinute = (int) (payRemainingTime % 3600 / 60);
                 int iSecond = (int) (payRemainingTime % 60);
                 orderPaySurplusTimeTv.setTime(iMinute, iSecond);
-                orderPaySurplusTimeTv.start();
+                orderPaySurplusTimeTv.startCountDown();
                 new PayCountDownTimer(payRemainingTime * 1000, 1000).start();
             } else {//限时已过期
                 orderDetailPayTimeRl.setVisibility(View.GONE);

@@ -161,8 +161,8 @@ public class OrderPayDetailActivity extends BaseActivity {
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
                 .setLabel("年", "月", "日", "", "", "")
-                .b(R.color.view_color4)
-                .a(20)
+                .setDividerColor(R.color.view_color4)
+                .setContentSize(20)
                 .setDate(selectedDate)
                 .setRangDate(selectedDate, endDate)
                 .build();
@@ -176,7 +176,7 @@ public class OrderPayDetailActivity extends BaseActivity {
                 KeyboardUtil.hideKeyboard(payMoneyEt);
                 showPayDatePicker(payDateTimeTv);
                 // timePickerView is only built by showPayDatePicker, so that call must come first.
-                timePickerView.f();
+                timePickerView.show();
                 break;
             case R.id.submit_tv:
                 submitPayment();

@@ -362,7 +362,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     private void confirmReceipt(OrderListItem item) {
         // The status listener is notified only on success. A failed request changes nothing on
         // screen.
-        ApiRequests.receiveOrder(item.order_id, new JsonResponseHandler() {
+        ApiRequests.signOrder(item.order_id, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int code, Header[] headers, String data) {
                 if (statusListener != null)
@@ -395,7 +395,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     //再次购买
     private void buyAgain(OrderListItem item) {
         // The cart opens only after the server accepts the rebuy. On failure nothing happens.
-        ApiRequests.rebuyOrder(item.order_id, new JsonResponseHandler() {
+        ApiRequests.buyAgain(item.order_id, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int code, Header[] headers, String data) {
                 activity.startActivity(new Intent(activity, ShoppingCartActivity.class));

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.pelsano.yidingxiao.R;
@@ -22,8 +22,8 @@ public class AllOrdersFragment_ViewBinding<T extends AllOrdersFragment> implemen
   public AllOrdersFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAdvancedPagerSlidingTabStrip = b.a(source, R.id.order_advancedPagerSlidingTabStrip, "field 'mAdvancedPagerSlidingTabStrip'", AdvancedPagerSlidingTabStrip.class);
-    target.mViewpagerOrder = b.a(source, R.id.viewpager_order, "field 'mViewpagerOrder'", ViewPager.class);
+    target.mAdvancedPagerSlidingTabStrip = Utils.findRequiredViewAsType(source, R.id.order_advancedPagerSlidingTabStrip, "field 'mAdvancedPagerSlidingTabStrip'", AdvancedPagerSlidingTabStrip.class);
+    target.mViewpagerOrder = Utils.findRequiredViewAsType(source, R.id.viewpager_order, "field 'mViewpagerOrder'", ViewPager.class);
   }
 
   @Override

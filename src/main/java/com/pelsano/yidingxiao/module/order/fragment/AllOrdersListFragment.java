@@ -231,7 +231,7 @@ public class AllOrdersListFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String jsonData) {
                 stopRefreshing();
-                OrderlistInfo orderlistInfo = JsonUtils.fromJson(jsonData, OrderlistInfo.class);
+                OrderlistInfo orderlistInfo = JsonUtils.fromJson3(jsonData, OrderlistInfo.class);
                 List<OrderListItem> orderList = orderlistInfo.trades;
                 // An empty page marks the end. A non-empty one is appended to the same list the
                 // adapter holds.

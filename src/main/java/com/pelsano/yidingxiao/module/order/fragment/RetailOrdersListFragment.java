@@ -195,7 +195,7 @@ public class RetailOrdersListFragment extends BaseFragment implements SwipeRefre
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String jsonData) {
                 stopRefreshing();
-                RetailOrderlistInfo orderlistInfo = JsonUtils.fromJson(jsonData, RetailOrderlistInfo.class);
+                RetailOrderlistInfo orderlistInfo = JsonUtils.fromJson3(jsonData, RetailOrderlistInfo.class);
                 List<RetailOrderListItem> orderList = orderlistInfo.trades;
                 // An empty page marks the end. Otherwise results are appended to the same list the
                 // adapter holds.

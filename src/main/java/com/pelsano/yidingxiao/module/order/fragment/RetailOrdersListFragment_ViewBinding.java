@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.common.ui.EmptyRecyclerView;
@@ -23,9 +23,9 @@ public class RetailOrdersListFragment_ViewBinding<T extends RetailOrdersListFrag
   public RetailOrdersListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.orderRecyclerview = b.a(source, R.id.order_recyclerview, "field 'orderRecyclerview'", EmptyRecyclerView.class);
-    target.orderSwipeRefreshLayout = b.a(source, R.id.order_swipe_refresh_layout, "field 'orderSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.emptyIv = b.a(source, R.id.emtpty_iv, "field 'emptyIv'", ImageView.class);
+    target.orderRecyclerview = Utils.findRequiredViewAsType(source, R.id.order_recyclerview, "field 'orderRecyclerview'", EmptyRecyclerView.class);
+    target.orderSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.order_swipe_refresh_layout, "field 'orderSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.emptyIv = Utils.findRequiredViewAsType(source, R.id.emtpty_iv, "field 'emptyIv'", ImageView.class);
   }
 
   @Override

@@ -73,8 +73,8 @@ public class AuditActivty extends BaseActivity {
 
         ApiRequests.fetchProfileByRole(role, userId, new JsonResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String response) {
-                    dismissLoadingDialog();
+            public void onSuccessData(int statusCode, Header[] headers, String response) {
+                    dismissProgress();
                 //fromJson解析
                 LogUtils.logWithTag("AppLog", "requestCompanyInformation"+response);
                 CompanyInformation companyInformation = JsonUtils.fromJson3(response, CompanyInformation.class);
@@ -99,10 +99,10 @@ public class AuditActivty extends BaseActivity {
 
             }
 
-            // Runs after success or failure, so the dialog closes even when the request fails.
+            // Runs after a failure or an error code; the success path closes the dialog itself.
             @Override
-            public void onFinish() {
-                dismissLoadingDialog();
+            public void onRequestFinished() {
+                dismissProgress();
             }
         });
     }

@@ -84,8 +84,8 @@ public class ChangeLoginPassWordActivity extends BaseActivity {
 
         ApiRequests.changePassword(oldPassword, newPassword, new JsonResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String response) {
-                dismissLoadingDialog();
+            public void onSuccessData(int statusCode, Header[] headers, String response) {
+                dismissProgress();
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -102,8 +102,8 @@ public class ChangeLoginPassWordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish() {
-                dismissLoadingDialog();
+            public void onRequestFinished() {
+                dismissProgress();
             }
         });
     }

@@ -104,16 +104,16 @@ public class ChangeNickNameAcitvity extends BaseActivity {
         showLoadingDialog();
         ApiRequests.updateMemberField("nickname", newNickNameEt.getText().toString().trim(), new JsonResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, String response) {
-                dismissLoadingDialog();
+            public void onSuccessData(int statusCode, Header[] headers, String response) {
+                dismissProgress();
                 ToastUtils.showToast(R.string.change_nick_success);
                 //修改全局nickName
                 BaseApplication.getInstance().getLoginResponse().nickname = newNickNameEt.getText().toString().trim();
             }
 
             @Override
-            public void onFinish() {
-                dismissLoadingDialog();
+            public void onRequestFinished() {
+                dismissProgress();
             }
         });
     }

@@ -315,14 +315,14 @@ public class CompanyInformationActivity extends BaseActivity {
                 addressTv.setText(fullAddress);
             }
         })
-                .a("城市选择")
-                .b(0xFF000000)
-                .c(0xFF000000)
-                .a(20)
-                .a(false)
-                .a();
-        pvOptions.a(provinces, cities);
-        pvOptions.f();
+                .setTitleText("城市选择")
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .build();
+        pvOptions.setPicker(provinces, cities);
+        pvOptions.show();
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseActivity;
 import com.pelsano.yidingxiao.common.net.ApiRequests;
@@ -89,9 +89,9 @@ public class VerifyPhoneNumActivity extends BaseActivity
 				countDownHelper.start();
 				// The countdown is already running; both response callbacks are empty, so nothing
 				// here reacts to the request's outcome.
-				r requestParams = new r();
-				requestParams.a("mobile", phoneNum);
-				requestParams.a("send_type", "bind_bank");
+				RequestParams requestParams = new RequestParams();
+				requestParams.add("mobile", phoneNum);
+				requestParams.add("send_type", "bind_bank");
 				ApiRequests.sendBankMessage(requestParams, new JsonResponseHandler() {
 					@Override
 					public void onSuccessData(int statusCode, Header[] headers, String response)

@@ -111,7 +111,7 @@ public class SaleAfterDealListFragment extends BaseFragment implements SwipeRefr
                         dataList.remove(position);
                         adapter.notifyItemRemoved(position);
                         ToastUtils.showToast(getString(R.string.action_success));
-                        ((SaleAfterDealActivity)getActivity()).isDestroyedApi17();
+                        ((SaleAfterDealActivity)getActivity()).sendHandlerMessage();
                     }
 
                     @Override
