@@ -11,7 +11,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
-import com.github.jdsjlzx.recyclerview.c;
+import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter;
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseActivity;
 import com.pelsano.yidingxiao.common.net.JsonResponseHandler;
@@ -76,9 +76,9 @@ public class CollectionGoodsActivity extends BaseActivity implements SwipeRefres
             }
         });
 
-        // The recycler view gets the wrapper c. Data, clicks and deletes still go through
+        // The recycler view gets the wrapper LuRecyclerViewAdapter. Data, clicks and deletes still go through
         // collectionAdapter.
-        c wrapperAdapter = new c(collectionAdapter);
+        LuRecyclerViewAdapter wrapperAdapter = new LuRecyclerViewAdapter(collectionAdapter);
         collectionRecyclerview.setAdapter(wrapperAdapter);
 
         //修复闪烁问题

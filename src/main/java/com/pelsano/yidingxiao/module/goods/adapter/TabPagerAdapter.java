@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * FragmentStatePagerAdapter destroys off-screen fragments and keeps only their saved state, so
  * getItem must build a new fragment each time.
  */
-public class TabPagerAdapter extends FragmentStatePagerAdapter implements AdvancedPagerSlidingTabStrip.b, CustomPagerSlidingTabStrip.a {
+public class TabPagerAdapter extends FragmentStatePagerAdapter implements AdvancedPagerSlidingTabStrip.LayoutProvider, CustomPagerSlidingTabStrip.CustomTabProvider {
     private final Context context;
     private ArrayList<CatInfoChildren> children;
     public TabPagerAdapter(FragmentManager fm, ArrayList<CatInfoChildren> children, Context context) {
@@ -41,18 +41,18 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter implements Advanc
     }
 
     @Override
-    public float a(int position) {
+    public float getPageWeight(int position) {
         return 0;
     }
 
     @Override
-    public int[] b(int position) {
+    public int[] getPageRule(int position) {
         return new int[0];
     }
 
     @Override
-    public com.lhh.apst.library.a c(int position) {
-        return new com.lhh.apst.library.a(30, 0, 30, 0);
+    public com.lhh.apst.library.Margins getPageMargins(int position) {
+        return new com.lhh.apst.library.Margins(30, 0, 30, 0);
     }
 
     /**
@@ -79,11 +79,11 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter implements Advanc
      * text is the page title.
      */
     @Override
-    public View a(int position, View view) {
+    public View getSelectTabView(int position, View view) {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.custom_select_tab, null);
         }
-        TextView tvTab = (TextView) com.lhh.apst.library.b.a(view, R.id.tvTab);
+        TextView tvTab = (TextView) com.lhh.apst.library.ViewHolder.get(view, R.id.tvTab);
         tvTab.setText(getPageTitle(position));
         return view;
     }
@@ -92,11 +92,11 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter implements Advanc
      * Same as the method above, but it inflates custom_disselect_tab.
      */
     @Override
-    public View b(int position, View view) {
+    public View getDisSelectTabView(int position, View view) {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.custom_disselect_tab, null);
         }
-        TextView tvTab = (TextView) com.lhh.apst.library.b.a(view, R.id.tvTab);
+        TextView tvTab = (TextView) com.lhh.apst.library.ViewHolder.get(view, R.id.tvTab);
         tvTab.setText(getPageTitle(position));
         return view;
     }

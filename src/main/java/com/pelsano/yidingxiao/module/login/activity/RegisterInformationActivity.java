@@ -322,11 +322,11 @@ public class RegisterInformationActivity extends BaseActivity {
     private void uploadBusinessLicense() {
         ImagePicker.ImagePickerOptions options = new ImagePicker.ImagePickerOptions();
         KeyboardUtil.getScreenSize(getWindowManager());
-        options.titleRes = (TextUtils.equals(userType, "franchiser") ? R.string.upload_business_license : R.string.upload_business_license_or_id_card);
+        options.titleResId = (TextUtils.equals(userType, "franchiser") ? R.string.upload_business_license : R.string.upload_business_license_or_id_card);
         options.crop = true;
         options.multiSelect = false;
-        options.cropWidth = 720;
-        options.cropHeight = 1080;
+        options.outputWidth = 720;
+        options.outputHeight = 1080;
         ImagePicker.startPicker(this, 14, options);
     }
 

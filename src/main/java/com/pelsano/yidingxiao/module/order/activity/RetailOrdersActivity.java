@@ -70,7 +70,7 @@ public class RetailOrdersActivity extends BaseActivity {
      * Every method reads orderStatuses by position, so getCount, titles and fragments always line
      * up with the list.
      */
-    class RetailOrdersPagerAdapter extends FragmentStatePagerAdapter implements AdvancedPagerSlidingTabStrip.b {
+    class RetailOrdersPagerAdapter extends FragmentStatePagerAdapter implements AdvancedPagerSlidingTabStrip.LayoutProvider {
 
         public RetailOrdersPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -105,19 +105,19 @@ public class RetailOrdersActivity extends BaseActivity {
         }
 
         @Override
-        public float a(int position) {
+        public float getPageWeight(int position) {
             return 0;
         }
 
         @Override
-        public int[] b(int position) {
+        public int[] getPageRule(int position) {
             return new int[]{
             };
         }
 
         @Override
-        public com.lhh.apst.library.a c(int position) {
-            return new com.lhh.apst.library.a(30, 0, 30, 0);
+        public com.lhh.apst.library.Margins getPageMargins(int position) {
+            return new com.lhh.apst.library.Margins(30, 0, 30, 0);
         }
     }
 

@@ -106,7 +106,7 @@ public class AllOrdersFragment extends BaseFragment {
     /**
      * vp适配器，管理fragmens
      */
-    class OrderPagerAdapter extends FragmentStatePagerAdapter implements AdvancedPagerSlidingTabStrip.b {
+    class OrderPagerAdapter extends FragmentStatePagerAdapter implements AdvancedPagerSlidingTabStrip.LayoutProvider {
 
         public OrderPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -147,18 +147,18 @@ public class AllOrdersFragment extends BaseFragment {
 
 
         @Override
-        public float a(int position) {
+        public float getPageWeight(int position) {
             return 0.0F;
         }
 
         @Override
-        public int[] b(int position) {
+        public int[] getPageRule(int position) {
             return new int[0];
         }
 
         @Override
-        public com.lhh.apst.library.a c(int position) {
-            return new com.lhh.apst.library.a(30, 0, 30, 0);
+        public com.lhh.apst.library.Margins getPageMargins(int position) {
+            return new com.lhh.apst.library.Margins(30, 0, 30, 0);
         }
     }
 

@@ -90,7 +90,7 @@ public class SaleAfterDealActivity extends BaseActivity {
         this.handler = handler;
     }
 
-    class SaleAfterDealPagerAdapter extends FragmentStatePagerAdapter implements AdvancedPagerSlidingTabStrip.b {
+    class SaleAfterDealPagerAdapter extends FragmentStatePagerAdapter implements AdvancedPagerSlidingTabStrip.LayoutProvider {
 
 
         public SaleAfterDealPagerAdapter(FragmentManager fm) {
@@ -98,18 +98,18 @@ public class SaleAfterDealActivity extends BaseActivity {
         }
 
         @Override
-        public float a(int position) {
+        public float getPageWeight(int position) {
             return 0;
         }
 
         @Override
-        public int[] b(int position) {
+        public int[] getPageRule(int position) {
             return new int[0];
         }
 
         @Override
-        public com.lhh.apst.library.a c(int position) {
-            return new com.lhh.apst.library.a(30, 0, 30, 0);
+        public com.lhh.apst.library.Margins getPageMargins(int position) {
+            return new com.lhh.apst.library.Margins(30, 0, 30, 0);
         }
 
         @Override
