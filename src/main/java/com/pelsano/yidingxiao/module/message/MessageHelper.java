@@ -55,7 +55,7 @@ import com.pelsano.yidingxiao.uikit.session.action.ImageActionProvider;
 import com.pelsano.yidingxiao.uikit.session.action.InputActionProvider;
 import com.pelsano.yidingxiao.uikit.session.extension.AvChatMessageFilter;
 import com.pelsano.yidingxiao.uikit.session.extension.SendingMessageFilter;
-import com.pelsano.yidingxiao.uikit.session.extension.SessionMenuItem;
+import com.pelsano.yidingxiao.uikit.session.model.SessionMenuItem;
 import com.pelsano.yidingxiao.uikit.session.helper.RevokeMessageHelper;
 import com.pelsano.yidingxiao.uikit.session.helper.SessionHistoryHelper;
 import com.pelsano.yidingxiao.uikit.session.popup.SessionPopupHelper;
@@ -411,7 +411,7 @@ public class MessageHelper {
         list.add(sessionMenuItem);
         sessionMenuItem = new SessionMenuItem(0, context.getResources().getString(R.string.message_clear));
         list.add(sessionMenuItem);
-        PopupWindow popupWindow = SessionPopupHelper.createPopup(context, list, 0.4,
+        PopupWindow popupWindow = SessionPopupHelper.createPopupMenu(context, list, 0.4,
                 0.13, new SessionPopupHelper.PopupItemListener() {
                     @Override
                     public void onItemClick(int position) {

@@ -1,0 +1,18 @@
+package com.pelsano.yidingxiao.module.message.viewer;
+
+import android.content.Context;
+import android.view.View;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelsano.yidingxiao.uikit.session.viewer.MsgViewer;
+
+/**
+ * 禁言相关的消息：显示为“[禁言]”。
+ */
+public class MutedAttachmentViewer extends MsgViewer {
+
+    @Override
+    public View createView(Context context, IMMessage message) {
+        return createTextView(context, "[禁言]");
+    }
+}
