@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Log-in and the shop lookup that follows it. */
+/** Log-in and the shop lookup that follows it, registration, codes, password reset, log-out (J1). */
 class Accounts {
 
     static void register(StubServer s) {

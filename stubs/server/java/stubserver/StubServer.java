@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +31,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's backend (the real one can't be had): a small HTTP server on this machine
  * that answers the app's calls in the envelope {code, message, data}, from in-memory state seeded
- * from stubs/server/seed.json. Every answer is computed from that state and the request.
+ * from the files in stubs/server/seed/ (one per area; their lists are joined). Every answer is
+ * computed from that state and the request.
  */
 public class StubServer {
 
@@ -96,12 +98,29 @@ public class StubServer {
     public StubServer(JsonObject seed) {
         state = seed;
         Accounts.register(this);
+        Home.register(this);
+        Goods.register(this);
+        Checkout.register(this);
+        Orders.register(this);
+        Shop.register(this);
+        Money.register(this);
     }
 
     public static StubServer fromSeedFile() throws IOException {
-        File seed = new File(System.getProperty("stub.seed", "stubs/server/seed.json"));
-        String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
-        return new StubServer(new JsonParser().parse(text).getAsJsonObject());
+        File[] files = new File(System.getProperty("stub.seed", "stubs/server/seed")).listFiles();
+        Arrays.sort(files);
+        JsonObject seed = new JsonObject();
+        for (File file : files) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                if (seed.has(entry.getKey()) && entry.getValue().isJsonArray()) {
+                    seed.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                } else {
+                    seed.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return new StubServer(seed);
     }
 
     /** Routes that answer without a token. */

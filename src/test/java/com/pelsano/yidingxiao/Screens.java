@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelsano.yidingxiao.common.net.ApiClient;
+import com.pelsano.yidingxiao.main.AdvertisementActivity;
+import com.pelsano.yidingxiao.module.login.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +72,23 @@ public class Screens {
             Thread.sleep(10);
         } while (System.currentTimeMillis() < deadline);
         return next == null ? current : start(next);
+    }
+
+    /**
+     * Logs in through the login screen as a person does and skips the ad; returns the main screen
+     * (or whatever screen the app shows instead).
+     */
+    public static Activity login(String account, String password) throws InterruptedException {
+        Activity screen = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) screen.findViewById(R.id.username_edittext)).setText(account);
+        ((EditText) screen.findViewById(R.id.password_edittext)).setText(password);
+        screen.findViewById(R.id.login_button).performClick();
+        screen = follow(screen, 5000);
+        if (screen instanceof AdvertisementActivity) {
+            screen.findViewById(R.id.notice_time_tv).performClick();
+            screen = follow(screen, 5000);
+        }
+        return screen;
     }
 
     /** The texts a person sees on the screen. */
