@@ -170,6 +170,24 @@ public class StubServer {
         return null;
     }
 
+    /** A SKU of any item (the item's props_sku entry), or null. */
+    public JsonObject sku(String skuId) {
+        for (JsonElement item : list("items")) {
+            for (JsonElement sku : item.getAsJsonObject().getAsJsonArray("props_sku")) {
+                if (skuId.equals(sku.getAsJsonObject().get("sku_id").getAsString())) return sku.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The next id of a kind, counting up from start. */
+    public int nextId(String kind, int start) {
+        String key = "next_" + kind;
+        int id = state.has(key) ? state.get(key).getAsInt() : start;
+        state.addProperty(key, id + 1);
+        return id;
+    }
+
     private synchronized Object dispatch(String method, String path, Map<String, String> params, String token) {
         String uid = token == null ? null : tokens.get(token);
         JsonObject user = uid == null ? null : find("users", "uid", uid);

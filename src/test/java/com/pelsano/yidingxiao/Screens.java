@@ -34,7 +34,7 @@ public class Screens {
     public static StubServer startServer() throws Exception {
         server = StubServer.fromSeedFile().start(0);
         ApiClient.apiBaseUrl = server.baseUrl() + "%s";
-        ApiClient.storageUrl = server.baseUrl() + "storage/%s";
+        ApiClient.storageUrl = server.baseUrl().replace("/v1/", "/storage/%s");
         return server;
     }
 
