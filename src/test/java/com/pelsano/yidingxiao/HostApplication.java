@@ -5,16 +5,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 
 import com.pelsano.yidingxiao.base.BaseApplication;
+import com.pelsano.yidingxiao.common.net.ApiClient;
+import com.pelsano.yidingxiao.common.util.PrefsStore;
+import com.pelsano.yidingxiao.common.util.ToastUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * The app's BaseApplication in the Robolectric host (robolectric.properties): before BaseApplication
  * starts, the host is told to report a bound service's component, as a device does (the IM SDK
- * reads it when it unbinds).
+ * reads it when it unbinds). Each test is a new process, so the app's static caches (the prefs
+ * handle, the last toast, the token), which the host keeps between tests, start empty again.
  */
 public class HostApplication extends BaseApplication {
     @Override
     public void onCreate() {
+        clearStatics(PrefsStore.class);
+        clearStatics(ToastUtils.class);
+        ApiClient.authToken = "";
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, "com.netease.nimlib.service.NimService"), null);
         super.onCreate();
+    }
+
+    private static void clearStatics(Class<?> type) {
+        try {
+            for (Field field : type.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) continue;
+                field.setAccessible(true);
+                Class<?> t = field.getType();
+                field.set(null, t == long.class ? (Object) 0L : t == int.class ? (Object) 0 : t == boolean.class ? (Object) false : null);
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
