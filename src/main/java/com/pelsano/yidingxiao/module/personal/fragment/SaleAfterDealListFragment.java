@@ -73,8 +73,7 @@ public class SaleAfterDealListFragment extends BaseFragment implements SwipeRefr
         return view;
     }
     /**
-     * Message what 0 reloads the current page, and the result is appended to dataList. Other codes
-     * are ignored.
+     * Message what 0 reloads the list from the first page. Other codes are ignored.
      */
     public Handler handler = new Handler() {
         @Override
@@ -82,7 +81,7 @@ public class SaleAfterDealListFragment extends BaseFragment implements SwipeRefr
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                loadPage();
+                onRefresh();
                     break;
                 default:
                     break;
