@@ -198,7 +198,7 @@ class Accounts {
     }
 
     /** The SMS code last sent to the account for the purpose, or null. */
-    private static JsonObject code(StubServer s, String account, String type) {
+    static JsonObject code(StubServer s, String account, String type) {
         for (JsonElement e : s.list("codes")) {
             JsonObject code = e.getAsJsonObject();
             if (code.get("account").getAsString().equals(account) && code.get("send_type").getAsString().equals(type)) return code;

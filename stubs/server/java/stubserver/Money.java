@@ -5,17 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Random;
 import java.util.function.Predicate;
 
-import javax.imageio.ImageIO;
 
 /** Earnings, deposit, withdrawals, pay password, bank cards, after-sales (J7). */
 class Money {
@@ -106,7 +101,7 @@ class Money {
             if (!r.param("account").matches("\\d{12,19}")) throw new StubServer.Fail("银行卡号有误");
             if (r.param("account_name").isEmpty()) throw new StubServer.Fail("请填写持卡人");
             checkCaptcha(s, r);
-            JsonObject code = code(s, r.user().get("mobile").getAsString(), "bind_bank");
+            JsonObject code = Accounts.code(s, r.user().get("mobile").getAsString(), "bind_bank");
             if (code == null || !code.get("code").getAsString().equals(r.param("verifyCode"))) throw new StubServer.Fail("短信验证码错误");
             if (mine(s, r, "cash_accounts", o -> o.get("account").getAsString().equals(r.param("account"))).size() > 0) {
                 throw new StubServer.Fail("该银行卡已绑定");
@@ -170,25 +165,11 @@ class Money {
             return null;
         });
 
-        // --- SHARED with J1 (common/captchas/generate) and J6 (bankmsgsend): written here because
-        // neither is in this worktree; merge with those areas' versions. State: "captchas"
-        // {key, code}, "codes" {account, send_type, code}. ---
-        s.open("GET", "common/captchas/generate", r -> {
-            if (r.param("captcha_key").isEmpty()) throw new StubServer.Fail("缺少验证码标识");
-            String code = digits(4);
-            JsonObject captcha = s.find("captchas", "key", r.param("captcha_key"));
-            if (captcha == null) {
-                captcha = new JsonObject();
-                captcha.addProperty("key", r.param("captcha_key"));
-                s.list("captchas").add(captcha);
-            }
-            captcha.addProperty("code", code);
-            return "data:image/png;base64," + png(code);
-        });
+        // The SMS code for binding a card; its picture captcha is the one Accounts keeps.
         s.route("POST", "apiaccount/cash-accounts/bankmsgsend", r -> {
             if (r.param("mobile").isEmpty()) throw new StubServer.Fail("请输入手机号");
             if (r.params.containsKey("captcha_key")) checkCaptcha(s, r);
-            JsonObject code = code(s, r.param("mobile"), r.param("send_type"));
+            JsonObject code = Accounts.code(s, r.param("mobile"), r.param("send_type"));
             if (code == null) {
                 code = new JsonObject();
                 code.addProperty("account", r.param("mobile"));
@@ -285,17 +266,9 @@ class Money {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
-    static JsonObject code(StubServer s, String account, String sendType) {
-        for (JsonElement e : s.list("codes")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("account").getAsString().equals(account) && o.get("send_type").getAsString().equals(sendType)) return o;
-        }
-        return null;
-    }
-
     static void checkCaptcha(StubServer s, StubServer.Request r) {
-        JsonObject captcha = s.find("captchas", "key", r.param("captcha_key"));
-        if (captcha == null || !captcha.get("code").getAsString().equalsIgnoreCase(r.param("captcha_code"))) {
+        JsonObject captcha = s.find("captchas", "captcha_key", r.param("captcha_key"));
+        if (captcha == null || !captcha.get("answer").getAsString().equalsIgnoreCase(r.param("captcha_code"))) {
             throw new StubServer.Fail("图片验证码错误");
         }
     }
@@ -304,30 +277,5 @@ class Money {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < n; i++) b.append(RANDOM.nextInt(10));
         return b.toString();
-    }
-
-    /** 3x5 pixel digits, one bit per pixel, rows top to bottom. */
-    static final int[] FONT = {0x7b6f, 0x2c97, 0x73e7, 0x73cf, 0x5bc9, 0x79cf, 0x79ef, 0x7249, 0x7bef, 0x7bcf};
-
-    /** The code drawn as a PNG, base64. */
-    static String png(String code) {
-        int scale = 6;
-        BufferedImage image = new BufferedImage((code.length() * 4 + 1) * scale, 7 * scale, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < image.getWidth(); x++) for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, 0xFFFFFF);
-        for (int i = 0; i < code.length(); i++) {
-            int glyph = FONT[code.charAt(i) - '0'];
-            for (int bit = 0; bit < 15; bit++) {
-                if ((glyph >> (14 - bit) & 1) == 0) continue;
-                int x0 = (1 + i * 4 + bit % 3) * scale, y0 = (1 + bit / 3) * scale;
-                for (int dx = 0; dx < scale; dx++) for (int dy = 0; dy < scale; dy++) image.setRGB(x0 + dx, y0 + dy, 0x333333);
-            }
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return Base64.getEncoder().encodeToString(out.toByteArray());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -344,7 +344,7 @@ public class J7MoneyTest {
     }
 
     static String captcha() {
-        return Screens.server.list("captchas").get(0).getAsJsonObject().get("code").getAsString();
+        return Screens.server.list("captchas").get(0).getAsJsonObject().get("answer").getAsString();
     }
 
     static String smsCode() {
