@@ -138,7 +138,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void initData() {
         menuAdapter = new MainMenuAdapter(getApplicationContext(), menuItems);
         mMenuView.setAdapter(menuAdapter);
-        // The current_page extra picks the starting tab and defaults to 0, the home page.
+        // The current_page extra picks the starting tab and defaults to 0, the home page; the
+        // ZhongMai extra picks the orders sub-tab, read before selectPage as in onNewIntent.
+        ordersMode = getIntent().getIntExtra("ZhongMai", 0);
         selectPage(getIntent().getIntExtra("current_page", 0));
     }
 

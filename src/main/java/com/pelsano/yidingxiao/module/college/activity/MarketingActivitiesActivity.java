@@ -103,7 +103,7 @@ public class MarketingActivitiesActivity extends BaseActivity
                         if (loadedItems.size() > 0) {
 
                             items.addAll(loadedItems);
-                            adapter.setItems(loadedItems);
+                            adapter.setItems(items);
                             adapter.notifyDataSetChanged();
                         }
                     }

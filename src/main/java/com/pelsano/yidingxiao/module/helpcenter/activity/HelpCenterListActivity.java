@@ -110,13 +110,12 @@ public class HelpCenterListActivity extends BaseActivity implements SwipeRefresh
      * @param pageNum 当前页
      */
     private void loadHelpList(int pageNum) {
-        refreshing = true;
-        helpercenterSwipeRefreshLayout.setRefreshing(refreshing);
-
         if (noMoreData == true) {
             ToastUtils.showToast(R.string.load_all_date);
             return;
         }
+        refreshing = true;
+        helpercenterSwipeRefreshLayout.setRefreshing(refreshing);
 
         ApiRequests.fetchArticles(pageNum, new JsonResponseHandler() {
 

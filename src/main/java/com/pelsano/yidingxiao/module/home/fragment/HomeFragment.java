@@ -282,8 +282,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onResume() {
         super.onResume();
-        // Turning resumes with a 3000 ms interval only when the banner reports it is turning.
-        if (bannerView.isTurning()) {
+        // Turning resumes with a 3000 ms interval when the banner has more than one page.
+        if (bannerView.canTurn()) {
             bannerView.startTurning(3000L);
         }
     }
