@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Shows order items for delivery and records a quantity per item in deliverNumMap, keyed by
- * item_id. The map is the caller's own instance, so every write here is visible to the caller.
+ * order_item_id. The map is the caller's own instance, so every write here is visible to the caller.
  */
 public class DeliveryGoodAdapter extends BaseAdapter{
     private Activity activity = null;
@@ -65,7 +65,7 @@ public class DeliveryGoodAdapter extends BaseAdapter{
         final OrderItemBean item = orderItems.get(position);
         // Every bind records 0 for this item, which matches the "0" written into the quantity
         // field below.
-        deliverNumMap.put(item.item_id, 0);
+        deliverNumMap.put(item.order_item_id, 0);
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_deliver_goods, null);
@@ -106,7 +106,7 @@ public class DeliveryGoodAdapter extends BaseAdapter{
                         // value is within bounds, so the second call only records it.
                         holderRef.deliverGoodNumEt.setText("" + sum);
                     }
-                    deliverNumMap.put(item.item_id, sum);
+                    deliverNumMap.put(item.order_item_id, sum);
                 }
             }
 
@@ -147,13 +147,13 @@ public class DeliveryGoodAdapter extends BaseAdapter{
             OrderItemBean item = (OrderItemBean)view.getTag();
             // This relies on getView having put an entry for the item. A missing key unboxes null
             // and throws.
-            int sum=deliverNumMap.get(item.item_id);
+            int sum=deliverNumMap.get(item.order_item_id);
             switch (view.getId()) {
                 case R.id.deliver_good_minus_iv:
                     // Minus never takes the count below 0.
                     if(sum!=0){
                         sum--;
-                        deliverNumMap.put(item.item_id,sum);
+                        deliverNumMap.put(item.order_item_id,sum);
                         deliverGoodNumEt.setText(""+sum);
                     }
                     break;
@@ -167,7 +167,7 @@ public class DeliveryGoodAdapter extends BaseAdapter{
                             ToastUtils.showToast("已达到最大发货数量");
                         }else{
                             sum++;
-                            deliverNumMap.put(item.item_id,sum);
+                            deliverNumMap.put(item.order_item_id,sum);
                             deliverGoodNumEt.setText(""+sum);
                             break;
                         }

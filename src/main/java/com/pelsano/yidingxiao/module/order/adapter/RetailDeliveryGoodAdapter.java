@@ -101,7 +101,7 @@ public class RetailDeliveryGoodAdapter extends BaseAdapter {
                 if( !TextUtils.isEmpty(s.toString().trim()) ) {
                     Integer num = Integer.valueOf(s.toString().trim());
                     if (num > order.num || num > order.store) {
-                        num = order.num;
+                        num = order.sendnum;
                         viewHolder.deliverGoodNumEt.setText("" + order.sendnum);
                     }
                     order.sendnum = num;
