@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.pelsano.yidingxiao.base.BaseApplication;
 import com.pelsano.yidingxiao.common.net.ApiClient;
 import com.pelsano.yidingxiao.common.util.PrefsStore;
 import com.pelsano.yidingxiao.common.util.ToastUtils;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -16,7 +20,8 @@ import java.lang.reflect.Modifier;
  * The app's BaseApplication in the Robolectric host (robolectric.properties): before BaseApplication
  * starts, the host is told to report a bound service's component, as a device does (the IM SDK
  * reads it when it unbinds). Each test is a new process, so the app's static caches (the prefs
- * handle, the last toast, the token), which the host keeps between tests, start empty again.
+ * handle, the last toast, the token, ButterKnife's click guard, which a click re-opens only on the
+ * next turn of the main loop), which the host keeps between tests, start as in a new process.
  */
 public class HostApplication extends BaseApplication {
     @Override
@@ -24,6 +29,7 @@ public class HostApplication extends BaseApplication {
         clearStatics(PrefsStore.class);
         clearStatics(ToastUtils.class);
         ApiClient.authToken = "";
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, "com.netease.nimlib.service.NimService"), null);
         super.onCreate();
     }
