@@ -135,6 +135,7 @@ public class StubServer {
     public StubServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/v1/", this::serve);
+        server.createContext("/storage/", this::storage);
         server.start();
         return this;
     }
@@ -226,6 +227,26 @@ public class StubServer {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** GET /storage/<path>: the bytes of a stored image ("files": {path, data: base64}); 404 otherwise. */
+    private void storage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/storage/".length());
+        byte[] bytes;
+        synchronized (this) {
+            JsonObject file = find("files", "path", path);
+            bytes = file == null ? null : Base64.getDecoder().decode(file.get("data").getAsString());
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -2,6 +2,7 @@ package com.pelsano.yidingxiao.module.myshop.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,8 @@ import com.google.gson.Gson;
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseActivity;
 import com.pelsano.yidingxiao.base.BaseApplication;
-import com.pelsano.yidingxiao.common.image.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.pelsano.yidingxiao.common.image.ImageOptions;
 import com.pelsano.yidingxiao.common.net.ApiRequests;
 import com.pelsano.yidingxiao.common.net.JsonResponseHandler;
 import com.pelsano.yidingxiao.common.util.BitmapUtils;
@@ -75,9 +77,15 @@ public class ShopQRCodeActivity extends BaseActivity {
                 LogUtils.logWithTag("ShopQRCode","requestShopQrcode\n"+responseString);
                 Gson gson = new Gson();
                 // The response body is parsed directly as ShopQrcode, and its imgurl is loaded
-                // into the image view.
+                // into the image view; the loaded picture is kept for the save button.
                 ShopQrcode shopQrcode = gson.fromJson(responseString, ShopQrcode.class);
-                ImageLoader.displayImage(shopQrcode.imgurl,shopQrCodeImageview);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(BitmapUtils.formatWithTemplate(shopQrcode.imgurl),
+                        shopQrCodeImageview, ImageOptions.defaultOptions(), new SimpleImageLoadingListener() {
+                            @Override
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                qrCodeBitmap = loadedImage;
+                            }
+                        });
             }
 
             @Override
