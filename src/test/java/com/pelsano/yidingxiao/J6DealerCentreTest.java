@@ -3,7 +3,6 @@ package com.pelsano.yidingxiao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +37,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.pelsano.yidingxiao.base.BaseActivity;
+import com.pelsano.yidingxiao.common.net.ApiClient;
+import com.pelsano.yidingxiao.common.util.PrefsStore;
 import com.pelsano.yidingxiao.common.util.ToastUtils;
 import com.pelsano.yidingxiao.module.personal.activity.AuditActivty;
 import com.pelsano.yidingxiao.module.personal.activity.CompanyInformationActivity;
@@ -81,7 +82,10 @@ class HostMediaStore extends ContentProvider {
 
     /** A picture file at this path under external storage, as a camera or download leaves one. */
     static File photo(String path, int width, int height) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
+        return photo(new File(Environment.getExternalStorageDirectory(), path), width, height);
+    }
+
+    static File photo(File file, int width, int height) throws IOException {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(width % 256, height % 256, 90));
@@ -157,6 +161,11 @@ public class J6DealerCentreTest {
 
     @Before
     public void start() throws Exception {
+        reset();
+    }
+
+    /** Starts the server; clears the app's toast memory and ButterKnife's click guard left by an earlier test. */
+    static void reset() throws Exception {
         Screens.startServer();
         ReflectionHelpers.setStaticField(ToastUtils.class, "lastMessage", null);
         ReflectionHelpers.setStaticField(ToastUtils.class, "lastResId", 0);
@@ -167,7 +176,14 @@ public class J6DealerCentreTest {
 
     @After
     public void stop() {
+        cleanUp();
+    }
+
+    /** Stops the server; forgets the session the app keeps in static fields, as a new process would. */
+    static void cleanUp() {
         Screens.server.stop();
+        ReflectionHelpers.setStaticField(PrefsStore.class, "instance", null);
+        ApiClient.authToken = "";
     }
 
     @Test
@@ -185,8 +201,10 @@ public class J6DealerCentreTest {
             assertEquals(text(R.string.shen_he_wei_tong_guo), ShadowToast.getTextOfLatestToast());
             ReflectionHelpers.setStaticField(ToastUtils.class, "lastResId", 0);
         }
+        ShadowToast.reset();
         main.findViewById(R.id.ll_item_setting).performClick();
         assertEquals(main, Screens.follow(main, 300));
+        assertEquals(text(R.string.shen_he_wei_tong_guo), ShadowToast.getTextOfLatestToast());
         assertTrue(tap(main, "注册信息") instanceof CompanyInformationActivity);
         assertTrue(tap(main, "审核进度") instanceof AuditActivty);
         assertTrue(tap(main, "设置") instanceof SettingActivity);
@@ -289,6 +307,14 @@ public class J6DealerCentreTest {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int pixel = bitmap.getPixel(bitmap.getWidth() * 15 / 74, bitmap.getHeight() * 15 / 74);
         return Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 120;
+    }
+
+    /** Taps the view; returns the toast it leads to, or null. */
+    static String click(Activity screen, int id) {
+        ShadowToast.reset();
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps 保存 in the title bar; returns the toast it shows. */

@@ -214,7 +214,7 @@ public class MyShopActivity extends BaseActivity {
     }
 
     private String buildShopUrl() {
-        return String.format("http://wap.shop.example" + ApiClient.shopUrl, BaseApplication.getInstance().getShopInfo().shop_id);
+        return String.format(ApiClient.shopUrl, BaseApplication.getInstance().getShopInfo().shop_id);
     }
 
     /**
