@@ -345,6 +345,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
       if (isSelected) {//如果已经选中就取消选中
         selectedProps.remove(salePropsBean.prop_id);
         flowRadioGroup.clearCheck();
+        selectedSku = null;
       } else {
         selectedProps.put(salePropsBean.prop_id, salePropsBean.prop_value_id);
       }
@@ -493,8 +494,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
             propsIndexTag = ShareUtils.concat(propsIndexTag, propsIndexTag.isEmpty() ? "" : ";",
                 selectedProps.get(saleSpecs.get(m).prop_id));
           }
+          // Out-of-stock SKUs are not in the map: nothing is chosen then.
           selectedSku = skuByPropIds.get(propsIndexTag);
-          showSkuInfo(selectedSku);
+          if (selectedSku != null) showSkuInfo(selectedSku);
         }
 
         // All buttons are disabled first, so only ids collected on this click end up enabled.

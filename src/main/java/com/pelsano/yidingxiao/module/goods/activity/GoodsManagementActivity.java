@@ -135,7 +135,7 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
             case R.id.ll_sort:
                 // Switching the listed status restarts paging from page 1. The share button is
                 // shown only while status "1" is listed.
-                goodsList.clear();
+                clearGoods();
                 allLoaded = false;
                 pageNum = 1;
                 if (sortStatus.equals("0")) {
@@ -163,6 +163,7 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
         // Checked flags are matched to goodsList by index, so both lists must keep the same order
         // and length.
         selectedGoods.clear();
+        selectedIds = "";
         List<Boolean> checkLists = goodsAdapter.getCheckedList();
         for (int i = 0; i < checkLists.size(); i++) {
             if (checkLists.get(i).booleanValue()) {
@@ -182,7 +183,6 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
             selectedIds = selectedGoods.get(0).item_id;
         }
         if (selectedGoods.size() > 1) {
-            selectedIds = "";
             for (int i = 0; i < selectedGoods.size(); i++) {
                 selectedIds += selectedGoods.get(i).item_id;
                 if (i != (selectedGoods.size() - 1)) {
@@ -297,12 +297,11 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
      * 清空商品列表、初始化checkList
      */
     private void clearGoods() {
-        // Only the local lists are cleared here. The adapter keeps its data until the next
-        // setData.
         goodsList.clear();
         // 清空选中
         checkedList.clear();
         checkedStates.clear();
+        goodsAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -137,7 +137,7 @@ public class SearchGoodsActivity extends BaseActivity implements GoodsListAdapte
                     noMoreData = true;
                     if (goods.isEmpty()) {
                         //没有搜索结果
-                        ToastUtils.showToast(R.string.without_content);
+                        ToastUtils.showToast(R.string.search_goods_none);
                     }
                 }
             }

@@ -114,10 +114,10 @@ public class CollectionAdapter extends RecyclerView.Adapter {
     public void removeItem(int position) {
         LogUtils.logWithTag("Mirel", "当前删除的item:::" + position);
         favorites.remove(position);
-        notifyItemRemoved(position-1);
+        notifyItemRemoved(position);
         if (position != favorites.size()) {
             //如果此时正好是删除最后一项不需要刷新 (postion+1之后已经大于size了)
-            notifyItemRangeChanged(position-1, favorites.size() - position);
+            notifyItemRangeChanged(position, favorites.size() - position);
         }
     }
 

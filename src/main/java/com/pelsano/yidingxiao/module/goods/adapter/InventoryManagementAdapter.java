@@ -102,11 +102,9 @@ public class InventoryManagementAdapter extends RecyclerView.Adapter {
         return skuList == null ? 0 : skuList.size();
     }
 
-    /**
-     * Does not notify the RecyclerView; rows redraw only after a separate notify call.
-     */
     public void setData(ArrayList<SkuInfo> data){
         skuList = data ;
+        notifyDataSetChanged();
     }
 
     /**
