@@ -197,6 +197,14 @@ class Accounts {
         return null;
     }
 
+    /** A business error unless the request's captcha_code answers its captcha_key's picture. */
+    static void checkCaptcha(StubServer s, StubServer.Request r) {
+        JsonObject captcha = s.find("captchas", "captcha_key", r.param("captcha_key"));
+        if (captcha == null || !captcha.get("answer").getAsString().equalsIgnoreCase(r.param("captcha_code"))) {
+            throw new StubServer.Fail("图片验证码错误");
+        }
+    }
+
     /** The SMS code last sent to the account for the purpose, or null. */
     static JsonObject code(StubServer s, String account, String type) {
         for (JsonElement e : s.list("codes")) {

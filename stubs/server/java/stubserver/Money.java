@@ -8,14 +8,12 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.function.Predicate;
 
 
 /** Earnings, deposit, withdrawals, pay password, bank cards, after-sales (J7). */
 class Money {
 
-    static final Random RANDOM = new Random();
 
     static void register(StubServer s) {
         // --- earnings account, deposit, records ---
@@ -100,7 +98,7 @@ class Money {
             if (bank == null) throw new StubServer.Fail("请选择银行");
             if (!r.param("account").matches("\\d{12,19}")) throw new StubServer.Fail("银行卡号有误");
             if (r.param("account_name").isEmpty()) throw new StubServer.Fail("请填写持卡人");
-            checkCaptcha(s, r);
+            Accounts.checkCaptcha(s, r);
             JsonObject code = Accounts.code(s, r.user().get("mobile").getAsString(), "bind_bank");
             if (code == null || !code.get("code").getAsString().equals(r.param("verifyCode"))) throw new StubServer.Fail("短信验证码错误");
             if (mine(s, r, "cash_accounts", o -> o.get("account").getAsString().equals(r.param("account"))).size() > 0) {
@@ -165,20 +163,6 @@ class Money {
             return null;
         });
 
-        // The SMS code for binding a card; its picture captcha is the one Accounts keeps.
-        s.route("POST", "apiaccount/cash-accounts/bankmsgsend", r -> {
-            if (r.param("mobile").isEmpty()) throw new StubServer.Fail("请输入手机号");
-            if (r.params.containsKey("captcha_key")) checkCaptcha(s, r);
-            JsonObject code = Accounts.code(s, r.param("mobile"), r.param("send_type"));
-            if (code == null) {
-                code = new JsonObject();
-                code.addProperty("account", r.param("mobile"));
-                code.addProperty("send_type", r.param("send_type"));
-                s.list("codes").add(code);
-            }
-            code.addProperty("code", digits(6));
-            return null;
-        });
     }
 
     static String shopId(StubServer s, StubServer.Request r) {
@@ -266,16 +250,4 @@ class Money {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
-    static void checkCaptcha(StubServer s, StubServer.Request r) {
-        JsonObject captcha = s.find("captchas", "captcha_key", r.param("captcha_key"));
-        if (captcha == null || !captcha.get("answer").getAsString().equalsIgnoreCase(r.param("captcha_code"))) {
-            throw new StubServer.Fail("图片验证码错误");
-        }
-    }
-
-    static String digits(int n) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++) b.append(RANDOM.nextInt(10));
-        return b.toString();
-    }
 }

@@ -114,7 +114,8 @@ class Shop {
         });
         s.route("POST", "apiaccount/cash-accounts/bankmsgsend", r -> {
             if (!r.param("mobile").equals(r.user().get("mobile").getAsString())) throw new StubServer.Fail("请输入本账号绑定的手机号");
-            JsonObject code = code(s, r.param("mobile"), r.param("send_type"));
+            if (r.params.containsKey("captcha_key")) Accounts.checkCaptcha(s, r);
+            JsonObject code = Accounts.code(s, r.param("mobile"), r.param("send_type"));
             if (code == null) {
                 code = new JsonObject();
                 code.addProperty("account", r.param("mobile"));
@@ -125,7 +126,7 @@ class Shop {
             return null;
         });
         s.route("POST", "apiaccount/passwords", r -> {
-            JsonObject code = code(s, r.user().get("mobile").getAsString(), "bind_bank");
+            JsonObject code = Accounts.code(s, r.user().get("mobile").getAsString(), "bind_bank");
             if (code == null || !code.get("code").getAsString().equals(r.param("verifyCode"))) throw new StubServer.Fail("验证码错误");
             if (!r.param("password").matches("\\d{6}")) throw new StubServer.Fail("交易密码须为6位数字");
             s.list("codes").remove(code);
@@ -226,14 +227,6 @@ class Shop {
         JsonObject shop = s.find("shops", "uid", uid(r));
         if (shop == null) throw new StubServer.Fail("店铺不存在");
         return shop.get("shop_id").getAsString();
-    }
-
-    private static JsonObject code(StubServer s, String account, String sendType) {
-        for (JsonElement e : s.list("codes")) {
-            JsonObject code = e.getAsJsonObject();
-            if (code.get("account").getAsString().equals(account) && code.get("send_type").getAsString().equals(sendType)) return code;
-        }
-        return null;
     }
 
     /** The caller's invite code, made on first use. */

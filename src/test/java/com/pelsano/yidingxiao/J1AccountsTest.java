@@ -211,8 +211,8 @@ public class J1AccountsTest {
         type(info, R.id.company_name_et, "西南食品有限公司");
         type(info, R.id.my_name_et, "王经理");
         type(info, R.id.my_password_et, "abc123");
-        pickCategories(info, 0, 2);
-        assertEquals("食品饮料 日用百货 ", text(info, R.id.product_category_tv));
+        pickCategories(info, 0, 1);
+        assertEquals("食品 酒水饮料 ", text(info, R.id.product_category_tv));
         pickRegion(info, 1);
         assertEquals("广东省深圳市", text(info, R.id.address_tv));
         pickLicence(info);
@@ -226,7 +226,7 @@ public class J1AccountsTest {
         assertEquals("0", profile.get("check_status").getAsString());
         assertEquals("西南食品有限公司", profile.get("franchiser_name").getAsString());
         assertEquals("王经理", profile.get("account_username").getAsString());
-        assertEquals("[{\"cat_id\":1,\"cat_name\":\"食品饮料\"},{\"cat_id\":3,\"cat_name\":\"日用百货\"}]", profile.get("cat_ids").toString());
+        assertEquals("[{\"cat_id\":10,\"cat_name\":\"食品\"},{\"cat_id\":20,\"cat_name\":\"酒水饮料\"}]", profile.get("cat_ids").toString());
         assertEquals("[{\"region_id\":\"440000\",\"region_name\":\"广东省\"},{\"region_id\":\"440300\",\"region_name\":\"深圳市\"}]", profile.get("region_id").toString());
         String licence = Screens.server.find("files", "path", profile.get("imageurl").getAsString()).get("data").getAsString();
         assertEquals(720, ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(licence))).getWidth());
