@@ -23,7 +23,8 @@ class Home {
         s.route("GET", "apiad/recommendations", r -> {
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject item : objects(s.list("items"))) {
-                if (!"1".equals(item.get("is_marketable").getAsString())) continue;
+                // the catalogue the dealer buys from (the platform shop's goods on sale)
+                if (!"1".equals(item.get("is_marketable").getAsString()) || !"100".equals(item.get("shop_id").getAsString())) continue;
                 JsonObject g = new JsonObject();
                 for (String key : new String[]{"item_id", "shop_id", "title", "sub_title", "price", "mkt_price", "image_thumb", "image_photo", "sold_count", "store", "unit"}) {
                     g.add(key, item.get(key));

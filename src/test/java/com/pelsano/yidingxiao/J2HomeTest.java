@@ -121,7 +121,7 @@ public class J2HomeTest {
 
     @Test
     public void homeFeedBannerRecommendationsAndShortcutsOpenTheirScreens() throws Exception {
-        // Goods on sale, best sellers first: 1002 (80 sold), 1001 (35); 1003 is off the shelf.
+        // The catalogue's goods on sale, best sellers first: 1002 (80 sold), 1001 (35).
         assertEquals(3, rows().getAdapter().getItemCount());
         assertEquals(2, pager().getAdapter().getCount());
         rows().getChildAt(1).findViewById(R.id.rl_item).performClick();
@@ -159,8 +159,9 @@ public class J2HomeTest {
 
     @Test
     public void pullToRefreshLoadsTheFeedAgain() throws Exception {
-        // Meanwhile the rice goes on sale and the shop banner moves first.
+        // Meanwhile the rice goes on sale in the catalogue and the shop banner moves first.
         Screens.server.find("items", "item_id", "1003").addProperty("is_marketable", "1");
+        Screens.server.find("items", "item_id", "1003").addProperty("shop_id", "100");
         Screens.server.find("carousels", "id", "202").addProperty("sort", "0");
 
         // What the refresh layout calls when pulled.

@@ -66,24 +66,23 @@ public class J6DeadScreensTest {
     @Test
     @Config(qualifiers = "h1000dp") // a screen tall enough to show three goods rows
     public void myShopTabsMoveGoodsAndSortPopupReorders() throws Exception {
-        item("9001", "10.00", "50");
-        item("9002", "20.00", "5");
+        // The shop's goods (seed): 1004 on sale 29.90 / 9 sold, 1005 on sale 69.00 / 3, 1003 sold out 39.90 / 0.
         Activity shop = open(MyShopActivity.class);
-        idleUntil(() -> titles(shop, 1).equals(Arrays.asList("卫龙山楂片", "洽洽瓜子")) && titles(shop, 0).equals(Arrays.asList("华东特供大米 5kg")));
+        idleUntil(() -> titles(shop, 1).equals(Arrays.asList("华东特供红枣 500g", "华东特供菜籽油 5L")) && titles(shop, 0).equals(Arrays.asList("华东特供大米 5kg")));
         row(shop, 0, 0).findViewById(R.id.shangxiajia_button).performClick();
         idleUntil(() -> titles(shop, 0).isEmpty() && titles(shop, 1).size() == 3);
         assertEquals(text(R.string.shangjia_success), ShadowToast.getTextOfLatestToast());
         assertEquals("1", Screens.server.find("items", "item_id", "1003").get("is_marketable").getAsString());
 
         sort(shop, 0);
-        idleUntil(() -> titles(shop, 1).equals(Arrays.asList("华东特供大米 5kg", "洽洽瓜子", "卫龙山楂片")));
+        idleUntil(() -> titles(shop, 1).equals(Arrays.asList("华东特供菜籽油 5L", "华东特供大米 5kg", "华东特供红枣 500g")));
         assertEquals(text(R.string.shoujia_you_gao_dao_di), ((TextView) shop.findViewById(R.id.sort_textview)).getText().toString());
         sort(shop, 1);
-        idleUntil(() -> titles(shop, 1).equals(Arrays.asList("卫龙山楂片", "洽洽瓜子", "华东特供大米 5kg")));
+        idleUntil(() -> titles(shop, 1).equals(Arrays.asList("华东特供红枣 500g", "华东特供菜籽油 5L", "华东特供大米 5kg")));
 
         row(shop, 1, 0).findViewById(R.id.shangxiajia_button).performClick();
-        idleUntil(() -> titles(shop, 0).equals(Arrays.asList("卫龙山楂片")));
-        assertEquals("0", Screens.server.find("items", "item_id", "9001").get("is_marketable").getAsString());
+        idleUntil(() -> titles(shop, 0).equals(Arrays.asList("华东特供红枣 500g")));
+        assertEquals("0", Screens.server.find("items", "item_id", "1004").get("is_marketable").getAsString());
 
         shop.findViewById(R.id.shop_preview_button).performClick();
         Activity preview = Screens.follow(shop, 3000);
@@ -157,16 +156,6 @@ public class J6DeadScreensTest {
         return Screens.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** An item of the shop (101), on sale, added to the server as test input. */
-    private static void item(String id, String price, String sold) {
-        JsonObject item = Screens.server.find("items", "item_id", "1003").deepCopy();
-        item.addProperty("item_id", id);
-        item.addProperty("title", id.equals("9001") ? "卫龙山楂片" : "洽洽瓜子");
-        item.addProperty("price", price);
-        item.addProperty("sold_count", sold);
-        item.addProperty("is_marketable", "1");
-        Screens.server.list("items").add(item);
-    }
 
     /** The goods list of a MyShop tab: 1 on sale, 0 sold out. */
     private static RecyclerView list(Activity shop, int pageType) {
