@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelsano.yidingxiao.common.util.PrefsStore;
@@ -89,6 +90,19 @@ public class J2CmsTest {
     }
 
     @Test
+    public void goodsListShareHandsTheGoodsLinkOn() throws Exception {
+        RecyclerView tabs = main.findViewById(R.id.main_menu_recycle);
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        until(() -> main.findViewById(R.id.goods_list_rec) != null
+                && ((RecyclerView) main.findViewById(R.id.goods_list_rec)).findViewHolderForAdapterPosition(0) != null);
+        View row = ((RecyclerView) main.findViewById(R.id.goods_list_rec)).findViewHolderForAdapterPosition(0).itemView;
+        String title = ((TextView) row.findViewById(R.id.goods_title_tv)).getText().toString();
+        String id = Screens.server.find("items", "title", title).get("item_id").getAsString();
+        assertEquals(title + "\n" + title + "\nhttp://wap.b2b.demo.shop.example/shopinformation.html?item_id=" + id + "&shop_id=101",
+                shareThrough(row, R.id.tv_share, R.id.share_qq_btn));
+    }
+
+    @Test
     public void invitationShareHandsTheShopLinkOn() throws Exception {
         // Dealer centre → 邀请入驻 opens it with a plain Intent; the shop is the one the login found.
         Activity invite = Screens.start(new Intent(RuntimeEnvironment.getApplication(), InvitationToRegisterActivity.class));
@@ -157,6 +171,10 @@ public class J2CmsTest {
 
     /** Taps the share button, then the target; returns the text handed to the system share sheet. */
     private static String shareThrough(Activity screen, int button, int target) {
+        return shareThrough(screen.getWindow().getDecorView(), button, target);
+    }
+
+    private static String shareThrough(View screen, int button, int target) {
         share(screen, button).findViewById(target).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -167,6 +185,10 @@ public class J2CmsTest {
     }
 
     private static Dialog share(Activity screen, int button) {
+        return share(screen.getWindow().getDecorView(), button);
+    }
+
+    private static Dialog share(View screen, int button) {
         screen.findViewById(button).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
