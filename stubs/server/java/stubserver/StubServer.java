@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -135,6 +136,7 @@ public class StubServer {
     public StubServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/v1/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool()); // one slow exchange holds up no other
         server.createContext("/storage/", this::storage);
         server.start();
         return this;

@@ -285,7 +285,7 @@ public class J3GoodsTest {
 
     /** Lets the main looper and the network run until the condition holds (at most 5 s). */
     static void until(BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(10)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

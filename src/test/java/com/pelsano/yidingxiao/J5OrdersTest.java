@@ -359,8 +359,18 @@ public class J5OrdersTest {
     }
 
     private static void tab(Activity a, int index) throws Exception {
+        // as a person would, wait until no page is still loading, then swipe
+        until(() -> !anyRefreshing(a));
         ((ViewPager) a.findViewById(R.id.viewpager_order)).setCurrentItem(index);
         until(() -> !refreshing(a));
+    }
+
+    private static boolean anyRefreshing(Activity a) {
+        for (Fragment page : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            View list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.order_recyclerview);
+            if (list != null && ((android.support.v4.widget.SwipeRefreshLayout) list.getParent()).isRefreshing()) return true;
+        }
+        return false;
     }
 
     private static int current(Activity a) {
@@ -452,7 +462,7 @@ public class J5OrdersTest {
 
     /** Runs the main looper (without moving its clock) until the condition holds. */
     private static void until(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

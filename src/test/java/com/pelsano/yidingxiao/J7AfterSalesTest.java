@@ -52,7 +52,8 @@ public class J7AfterSalesTest {
         assertEquals(View.GONE, row(list, "", 0).findViewById(R.id.agree_or_refuse_rl).getVisibility());
 
         row(list, "1", 0).findViewById(R.id.agree_tv).performClick();
-        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && count(list, "1") == 1);
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && count(list, "1") == 1
+                && !refreshing(list, "1") && !refreshing(list, ""));
         assertEquals("2", aftersale("AS850").get("status").getAsString());
 
         row(list, "1", 0).findViewById(R.id.sale_after_deal_ll).performClick();
@@ -92,6 +93,10 @@ public class J7AfterSalesTest {
 
     static RecyclerView list(Activity screen, String status) {
         return fragment(screen, status).getView().findViewById(R.id.sale_after_deal_recyclerview);
+    }
+
+    static boolean refreshing(Activity screen, String status) {
+        return ((SwipeRefreshLayout) fragment(screen, status).getView().findViewById(R.id.sale_after_deal_swipe_refresh_layout)).isRefreshing();
     }
 
     static int count(Activity screen, String status) {
