@@ -119,7 +119,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
                 tvGoodsNum.setText(getString(R.string.total) + goodsNum + getString(R.string.total_end));
                 if (cart.items.isEmpty()) {
                     //购物车无数据
-                    ToastUtils.showToast(R.string.without_content);
+                    ToastUtils.showToast(R.string.cart_empty);
                 }
             }
 
