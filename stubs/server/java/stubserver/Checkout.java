@@ -202,6 +202,7 @@ class Checkout {
             JsonArray lines = r.param("items").isEmpty() ? new JsonArray() : new JsonParser().parse(r.param("items")).getAsJsonArray();
             if (lines.size() == 0) throw new StubServer.Fail("请选择商品");
             String orderId = String.valueOf(s.nextId("order", 7000));
+            String seller = sellerShop(s, r);
             JsonArray orderItems = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
             int count = 0;
@@ -209,8 +210,12 @@ class Checkout {
                 JsonObject sku = s.sku(e.getAsJsonObject().get("sku_id").getAsString());
                 int num = e.getAsJsonObject().get("num").getAsInt();
                 if (sku == null || num < 1) throw new StubServer.Fail("商品不存在");
-                if (num > sku.get("store").getAsInt()) throw new StubServer.Fail(sku.get("title").getAsString() + " 库存不足");
                 JsonObject item = s.find("items", "item_id", sku.get("item_id").getAsString());
+                // the seller can't sell more than its stock of its own goods; it ships (and the
+                // stock goes down) on delivery
+                if (item.get("shop_id").getAsString().equals(seller) && num > sku.get("store").getAsInt()) {
+                    throw new StubServer.Fail(sku.get("title").getAsString() + " 库存不足");
+                }
                 JsonObject oi = new JsonObject();
                 oi.addProperty("order_item_id", String.valueOf(s.nextId("order_item", 70000)));
                 oi.addProperty("order_id", orderId);
@@ -228,17 +233,10 @@ class Checkout {
                 total = total.add(new BigDecimal(sku.get("price").getAsString()).multiply(BigDecimal.valueOf(num)));
                 count += num;
             }
-            for (JsonElement oi : orderItems) {
-                JsonObject sku = s.sku(oi.getAsJsonObject().get("sku_id").getAsString());
-                JsonObject item = s.find("items", "item_id", sku.get("item_id").getAsString());
-                int num = oi.getAsJsonObject().get("num").getAsInt();
-                sku.addProperty("store", sku.get("store").getAsInt() - num);
-                item.addProperty("store", String.valueOf(item.get("store").getAsInt() - num));
-            }
             JsonObject o = new JsonObject();
             o.addProperty("order_id", orderId);
             o.addProperty("uid", uid(r));
-            o.addProperty("shop_id", sellerShop(s, r));
+            o.addProperty("shop_id", seller);
             o.addProperty("status", "1");
             o.addProperty("pay_status", "0");
             o.addProperty("ship_status", "0");
@@ -276,9 +274,12 @@ class Checkout {
             if (o == null || !(o.get("uid").getAsString().equals(uid(r)) || o.get("shop_id").getAsString().equals(myShop(s, r)))) {
                 throw new StubServer.Fail("订单不存在");
             }
-            JsonObject detail = o.deepCopy();
-            long left = o.get("created").getAsLong() + PAY_TIME_LIMIT - System.currentTimeMillis() / 1000;
-            detail.addProperty("pay_remaining_time", String.valueOf(o.get("status").getAsString().equals("1") ? Math.max(0, left) : 0));
+            // the lines with their live stock, which the delivery screen limits by
+            JsonObject detail = Orders.view(s, o, "order_item");
+            if (!o.has("pay_remaining_time")) {
+                long left = o.get("created").getAsLong() + PAY_TIME_LIMIT - System.currentTimeMillis() / 1000;
+                detail.addProperty("pay_remaining_time", String.valueOf(o.get("status").getAsString().equals("1") ? Math.max(0, left) : 0));
+            }
             return detail;
         });
         s.route("POST", "apipurchase/orders/confirm-payment", r -> {

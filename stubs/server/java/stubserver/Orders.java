@@ -36,9 +36,6 @@ class Orders {
             data.add("trades", page(found, r, "order_id"));
             return data;
         });
-        // J5-ONLY COPY of J4's GET one order (Checkout.java), which this worktree lacks; keep one
-        // when merging. It answers view(), whose live line store the delivery screen limits by.
-        s.route("GET", "apipurchase/orders/(\\d+)", r -> view(s, order(s, r, r.group(0), false), "order_item"));
         s.route("POST", "apipurchase/orders/cancel", r -> {
             JsonObject o = order(s, r, r.param("order_id"), true);
             move(o, "1", "9", "订单当前状态不能取消");

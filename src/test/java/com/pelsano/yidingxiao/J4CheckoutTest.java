@@ -132,14 +132,14 @@ public class J4CheckoutTest {
 
         Activity done = next(confirm);
         assertTrue(done instanceof SubmitSuccessActivity);
-        JsonObject order = Screens.server.list("orders").get(0).getAsJsonObject();
+        JsonObject order = order();
         assertTrue(text(done, R.id.order_product_num_tv).endsWith(order.get("order_id").getAsString()));
         assertEquals("1 1 0 offline 14.40 5 李仓管 工作日送货",
                 join(order, "uid", "status", "pay_status", "pay_type", "purchase_total_fee", "item_count", "receiver_name", "buyer_message"));
         assertEquals("华东商贸有限公司", order.getAsJsonObject("invoice").get("invoice_name").getAsString());
         assertTrue(order.get("consign_time").getAsLong() > 0);
         assertEquals(0, Screens.server.list("carts").size());
-        assertEquals(118, Screens.server.sku("5001").get("store").getAsInt());
+        assertEquals(120, Screens.server.sku("5001").get("store").getAsInt()); // it leaves on delivery
     }
 
     @Test
@@ -147,11 +147,12 @@ public class J4CheckoutTest {
         putInCart("5003", 6);
         Activity confirm = openConfirm();
         fillOrderForm(confirm, 0);
+        int orders = Screens.server.list("orders").size();
         tap(confirm.findViewById(R.id.create_order_tv));
 
         until(() -> ShadowToast.showedToast("农夫山泉 整箱 库存不足"));
         assertFalse(confirm.isFinishing());
-        assertEquals(0, Screens.server.list("orders").size());
+        assertEquals(orders, Screens.server.list("orders").size());
         assertEquals(6, line("5003").get("quantity").getAsInt());
     }
 
@@ -329,7 +330,8 @@ public class J4CheckoutTest {
     }
 
     /** Date, payment method (0 online, 1 offline) and the first delivery method. */
-    private static void fillOrderForm(Activity confirm, int payMethod) throws InterruptedException {
+    /** Picks a date, the pay method and the first delivery method; the replenishment form (J5) has the same rows. */
+    static void fillOrderForm(Activity confirm, int payMethod) throws InterruptedException {
         pickDate(confirm, R.id.take_delivery_date_rl);
         pick(confirm, R.id.payment_method_rl, payMethod);
         pick(confirm, R.id.delivery_date_rl, 0);
@@ -487,8 +489,9 @@ public class J4CheckoutTest {
         return Screens.server.find("addresses", "addr_id", String.valueOf(id));
     }
 
+    /** The order placed last (the seed holds other orders before it). */
     private static JsonObject order() {
-        return Screens.server.list("orders").get(0).getAsJsonObject();
+        return Screens.server.list("orders").get(Screens.server.list("orders").size() - 1).getAsJsonObject();
     }
 
     private static String join(JsonObject object, String... keys) {

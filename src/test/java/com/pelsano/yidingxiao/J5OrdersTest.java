@@ -23,6 +23,7 @@ import com.pelsano.yidingxiao.common.util.ToastUtils;
 import com.pelsano.yidingxiao.module.goods.activity.CommodityListActivity;
 import com.pelsano.yidingxiao.module.goods.activity.ConfirmSeplenishOrderActivity;
 import com.pelsano.yidingxiao.module.goods.activity.ShoppingCartActivity;
+import com.pelsano.yidingxiao.module.order.activity.SubmitSuccessActivity;
 import com.pelsano.yidingxiao.module.order.activity.DeliveryGoodsActivity;
 import com.pelsano.yidingxiao.module.order.activity.DevileryCompanyMethodActivity;
 import com.pelsano.yidingxiao.module.order.activity.OrderDetailActivity;
@@ -278,10 +279,13 @@ public class J5OrdersTest {
         shadowOf(replenish).receiveResult(goods.getIntent(), shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         until(() -> text(replenish, R.id.order_total_price_tv).equals("119.70"));
 
-        int orders = Screens.server.list("orders").size();
+        // the default address comes from the server; the rest is chosen as on the order form (J4)
+        J4CheckoutTest.fillOrderForm(replenish, 1);
         replenish.findViewById(R.id.create_order_tv).performClick();
-        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        assertEquals(orders, Screens.server.list("orders").size());
+        assertTrue(Screens.follow(replenish, 5000) instanceof SubmitSuccessActivity);
+        JsonObject placed = Screens.server.list("orders").get(Screens.server.list("orders").size() - 1).getAsJsonObject();
+        assertEquals("3010 119.70 3", placed.get("relation_order_id").getAsString() + " " + placed.get("purchase_total_fee").getAsString()
+                + " " + placed.getAsJsonArray("order_item").get(0).getAsJsonObject().get("num").getAsString());
     }
 
     // J27: retail tabs (the finished tab takes both finished statuses), the detail, delivery
