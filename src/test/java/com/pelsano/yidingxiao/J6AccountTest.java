@@ -116,8 +116,12 @@ public class J6AccountTest {
             Activity verify = Screens.follow(safe, 3000);
             if (attempt == 0) assertEquals(text(R.string.phone_num_not_null), click(verify, R.id.code_tv));
             ((EditText) verify.findViewById(R.id.phone_num_et)).setText("13800000001");
+            JsonObject sent = Screens.server.find("codes", "account", "13800000001");
+            String before = sent == null ? null : sent.get("code").getAsString();
             click(verify, R.id.code_tv);
-            idleUntil(() -> Screens.server.find("codes", "account", "13800000001") != null);
+            // the new code, not the one the first pass got
+            idleUntil(() -> Screens.server.find("codes", "account", "13800000001") != null
+                    && !Screens.server.find("codes", "account", "13800000001").get("code").getAsString().equals(before));
             String code = Screens.server.find("codes", "account", "13800000001").get("code").getAsString();
             if (attempt == 0) assertEquals(text(R.string.please_input_verication_code), click(verify, R.id.next_tv));
             ((EditText) verify.findViewById(R.id.et_bank_code)).setText(attempt == 0 ? String.valueOf(1000000 - Integer.parseInt(code)) : code);
