@@ -55,6 +55,9 @@ public class J7AfterSalesTest {
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && count(list, "1") == 1
                 && !refreshing(list, "1") && !refreshing(list, ""));
         assertEquals("2", aftersale("AS850").get("status").getAsString());
+        // let the removal animation, the reload message and the layout pass settle first
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> count(list, "1") == 1 && !refreshing(list, "1") && !refreshing(list, ""));
 
         row(list, "1", 0).findViewById(R.id.sale_after_deal_ll).performClick();
         Activity detail = Screens.follow(list, 3000);
