@@ -185,6 +185,8 @@ public class J3GoodsTest {
         Activity detail = Screens.start(new Intent(main, GoodsDetailsActivity.class).putExtra("item_id", "1001"));
         until(() -> Screens.texts(detail).contains("卫龙玉米粒"));
         View star = detail.findViewById(R.id.title_right_ib);
+        // the check of the favourite has answered once the screen knows it
+        until(() -> Boolean.TRUE.equals(org.robolectric.util.ReflectionHelpers.getField(detail, "isFavorite")));
 
         star.performClick();
         until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));

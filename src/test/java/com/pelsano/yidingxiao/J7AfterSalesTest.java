@@ -55,15 +55,12 @@ public class J7AfterSalesTest {
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && count(list, "1") == 1
                 && !refreshing(list, "1") && !refreshing(list, ""));
         assertEquals("2", aftersale("AS850").get("status").getAsString());
-        // let the removal animation, the reload message and the layout pass settle first
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        waitFor(() -> count(list, "1") == 1 && !refreshing(list, "1") && !refreshing(list, ""));
 
         row(list, "1", 0).findViewById(R.id.sale_after_deal_ll).performClick();
         Activity detail = Screens.follow(list, 3000);
         assertTrue(detail instanceof SaleAfterDealDetailActivity);
-        waitFor(() -> text(detail, R.id.apply_status_tv).equals("待处理"));
-        assertTrue(text(detail, R.id.receipt_number_tv).endsWith("AS851"));
+        waitFor(() -> text(detail, R.id.receipt_number_tv).endsWith("AS851"));
+        assertEquals("待处理", text(detail, R.id.apply_status_tv));
         click(detail, R.id.detail_refuse_tv);
         waitFor(() -> text(detail, R.id.apply_status_top_tv).equals("已拒绝"));
         assertEquals("3", aftersale("AS851").get("status").getAsString());
