@@ -3,7 +3,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -11,10 +10,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -268,29 +264,11 @@ class Shop {
     private static JsonArray region(JsonObject p, String cityId) {
         JsonArray current = p.getAsJsonArray("region_id");
         if (current.size() > 1 && current.get(1).getAsJsonObject().get("region_id").getAsString().equals(cityId)) return current;
-        try {
-            String text = new String(Files.readAllBytes(Paths.get("src/main/assets/province.json")), StandardCharsets.UTF_8);
-            for (JsonElement province : new JsonParser().parse(text).getAsJsonArray()) {
-                for (JsonElement city : province.getAsJsonObject().getAsJsonArray("city")) {
-                    if (!city.getAsJsonObject().get("id").getAsString().equals(cityId)) continue;
-                    JsonArray region = new JsonArray();
-                    region.add(regionEntry(cityId.substring(0, 2) + "0000", province.getAsJsonObject().get("name")));
-                    region.add(regionEntry(cityId, city.getAsJsonObject().get("name")));
-                    return region;
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonArray region = Accounts.region(cityId);
+        if (region != null) return region;
         throw new StubServer.Fail("地区有误");
     }
 
-    private static JsonObject regionEntry(String id, JsonElement name) {
-        JsonObject entry = new JsonObject();
-        entry.addProperty("region_id", id);
-        entry.add("region_name", name);
-        return entry;
-    }
 
     /** Keeps an uploaded image (a data URI or bare base64) in "files" under a new name; returns the name. */
     private static String store(StubServer s, String dir, String base64) {
