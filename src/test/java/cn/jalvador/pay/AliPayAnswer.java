@@ -1,6 +1,6 @@
 package cn.jalvador.pay;
 
-/** Test-only: sets the status the Alipay stand-in answers (it answers "6001", unpaid, by default). */
+/** Test-only: sets the status the Alipay stand-in answers (it answers "4000", unpaid, by default). */
 public class AliPayAnswer {
 
     public static void set(String resultStatus) {

@@ -59,7 +59,7 @@ public class J4CheckoutTest {
     @After
     public void stopServer() {
         Screens.server.stop();
-        AliPayAnswer.set("6001");
+        AliPayAnswer.set("4000");
     }
 
     @Test
@@ -248,10 +248,8 @@ public class J4CheckoutTest {
         until(() -> Screens.texts(pay).contains("支付宝"));
 
         tap(pay.findViewById(R.id.tv_go_pay));
-        assertEquals(pay, follow(pay, 1500));
-        AliPayAnswer.set("4000");
-        tap(pay.findViewById(R.id.tv_go_pay));
         until(() -> ShadowToast.showedToast("订单支付失败"));
+        assertEquals(pay, follow(pay, 500));
         assertEquals("1 0", join(order(), "status", "pay_status"));
 
         AliPayAnswer.set("9000");

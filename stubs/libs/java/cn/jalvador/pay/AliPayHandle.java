@@ -14,9 +14,9 @@ import cn.jalvador.pay.client.PayResult;
 public class AliPayHandle {
 
     /**
-     * Status every payment reports: "6001", the user cancelled. Tests in this package may change it.
+     * Status every payment reports: "4000", the payment failed. Tests in this package may change it.
      */
-    static String resultStatus = "6001";
+    static String resultStatus = "4000";
 
     private PayResultListener payResultListener;
 
