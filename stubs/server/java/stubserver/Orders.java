@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (it can't be had here): part of the test server in stubs/server/.
 package stubserver;
 
 import com.google.gson.JsonArray;
