@@ -1,5 +1,6 @@
 package com.pelsano.yidingxiao;
 
+import static com.pelsano.yidingxiao.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.widget.ListView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelsano.yidingxiao.common.util.PrefsStore;
 import com.pelsano.yidingxiao.common.util.ToastUtils;
 import com.pelsano.yidingxiao.module.college.activity.MarketingActivitiesActivity;
 import com.pelsano.yidingxiao.module.college.activity.MarketingActivitiesDetailActivity;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import jalvador.cn.sharelibrary.ShareDialog;
 
@@ -56,9 +55,6 @@ public class J2CmsTest {
     @After
     public void stop() {
         Screens.server.stop();
-        // PrefsStore is a static that outlives this test's application: forget the saved login, so
-        // a later launch starts as after a fresh install, not with an automatic log-in.
-        PrefsStore.getInstance().putString("password", "");
     }
 
     @Test
@@ -212,11 +208,4 @@ public class J2CmsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }

@@ -1,5 +1,6 @@
 package com.pelsano.yidingxiao;
 
+import static com.pelsano.yidingxiao.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelsano.yidingxiao.common.net.ApiRequests;
-import com.pelsano.yidingxiao.common.util.PrefsStore;
 import com.pelsano.yidingxiao.common.net.JsonResponseHandler;
 import com.pelsano.yidingxiao.main.MainActivity;
 import com.pelsano.yidingxiao.module.goods.activity.CollectionGoodsActivity;
@@ -43,7 +43,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J2: the main screen's tabs, badge, back and extras, and the home feed (J8). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +61,6 @@ public class J2HomeTest {
     @After
     public void stop() {
         Screens.server.stop();
-        // PrefsStore is a static that outlives this test's application: forget the saved login, so
-        // a later launch starts as after a fresh install, not with an automatic log-in.
-        PrefsStore.getInstance().putString("password", "");
     }
 
     @Test
@@ -216,11 +212,4 @@ public class J2HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }

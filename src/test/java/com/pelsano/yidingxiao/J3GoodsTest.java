@@ -1,5 +1,6 @@
 package com.pelsano.yidingxiao;
 
+import static com.pelsano.yidingxiao.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.pelsano.yidingxiao.common.util.PrefsStore;
 import com.pelsano.yidingxiao.common.util.ToastUtils;
 import com.pelsano.yidingxiao.module.goods.activity.GoodsDetailsActivity;
 import com.pelsano.yidingxiao.module.goods.activity.SearchGoodsActivity;
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** J3: browse, categories, search and detail of goods (jobs J9-J12). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +38,11 @@ public class J3GoodsTest {
     @Before
     public void startServer() throws Exception {
         Screens.startServer();
-        forgetToasts();
     }
 
     @After
     public void stopServer() throws Exception {
         Screens.server.stop();
-        forgetStoredLogin();
     }
 
     @Test
@@ -198,16 +195,6 @@ public class J3GoodsTest {
 
     // ---- helpers ----
 
-    /**
-     * PrefsStore keeps the first test's preferences in a static singleton, which outlives the
-     * Application each test gets; dropping it leaves the next test (e.g. a first start) unlogged.
-     */
-    static void forgetStoredLogin() throws Exception {
-        java.lang.reflect.Field instance = PrefsStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** ToastUtils keeps back a text shown in the last 3 s; a new case starts without that memory. */
     static void forgetToasts() throws Exception {
         java.lang.reflect.Field id = ToastUtils.class.getDeclaredField("lastResId");
@@ -285,11 +272,4 @@ public class J3GoodsTest {
         }
     }
 
-    /** Lets the main looper and the network run until the condition holds (at most 5 s). */
-    static void until(BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 }

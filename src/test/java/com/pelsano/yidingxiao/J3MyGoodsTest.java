@@ -4,7 +4,7 @@ import static com.pelsano.yidingxiao.J3GoodsTest.count;
 import static com.pelsano.yidingxiao.J3GoodsTest.idleFor;
 import static com.pelsano.yidingxiao.J3GoodsTest.open;
 import static com.pelsano.yidingxiao.J3GoodsTest.search;
-import static com.pelsano.yidingxiao.J3GoodsTest.until;
+import static com.pelsano.yidingxiao.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,13 +51,11 @@ public class J3MyGoodsTest {
     @Before
     public void startServer() throws Exception {
         Screens.startServer();
-        J3GoodsTest.forgetToasts();
     }
 
     @After
     public void stopServer() throws Exception {
         Screens.server.stop();
-        J3GoodsTest.forgetStoredLogin();
     }
 
     @Test

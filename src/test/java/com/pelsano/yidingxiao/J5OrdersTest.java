@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.pelsano.yidingxiao.common.util.ToastUtils;
 import com.pelsano.yidingxiao.module.goods.activity.CommodityListActivity;
 import com.pelsano.yidingxiao.module.goods.activity.ConfirmSeplenishOrderActivity;
 import com.pelsano.yidingxiao.module.goods.activity.ShoppingCartActivity;
@@ -44,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,12 +56,6 @@ public class J5OrdersTest {
     @Before
     public void start() throws Exception {
         Screens.startServer();
-        // ToastUtils keeps the last text across tests; a test's first toast must not be swallowed.
-        for (String name : new String[]{"lastMessage", "lastResId"}) {
-            Field f = ToastUtils.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, name.equals("lastResId") ? (Object) 0 : null);
-        }
     }
 
     @After

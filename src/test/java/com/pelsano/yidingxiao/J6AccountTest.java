@@ -2,7 +2,7 @@ package com.pelsano.yidingxiao;
 
 import static com.pelsano.yidingxiao.J6DealerCentreTest.click;
 import static com.pelsano.yidingxiao.J6DealerCentreTest.dealerCentre;
-import static com.pelsano.yidingxiao.J6DealerCentreTest.idleUntil;
+import static com.pelsano.yidingxiao.Screens.until;
 import static com.pelsano.yidingxiao.J6DealerCentreTest.tap;
 import static com.pelsano.yidingxiao.J6DealerCentreTest.text;
 import static org.junit.Assert.assertEquals;
@@ -36,22 +36,22 @@ public class J6AccountTest {
 
     @Before
     public void start() throws Exception {
-        J6DealerCentreTest.reset();
+        Screens.startServer();
     }
 
     @After
     public void stop() {
-        J6DealerCentreTest.cleanUp();
+        Screens.server.stop();
     }
 
     @Test
     public void registrationInfoEditableOnlyWhenRejectedAndAuditShowsEachState() throws Exception {
         Activity main = dealerCentre("13800000001");
         Activity audit = tap(main, "审核进度");
-        idleUntil(() -> audit.findViewById(R.id.ll_succ).getVisibility() == View.VISIBLE);
+        until(() -> audit.findViewById(R.id.ll_succ).getVisibility() == View.VISIBLE);
         Activity info = tap(main, "注册信息");
         EditText myName = info.findViewById(R.id.my_name_et);
-        idleUntil(() -> myName.getText().length() > 0);
+        until(() -> myName.getText().length() > 0);
         assertEquals("华东商贸有限公司", ((TextView) info.findViewById(R.id.company_name_et)).getText().toString());
         assertEquals("张伟", myName.getText().toString());
         assertEquals("上海市上海市", ((TextView) info.findViewById(R.id.address_tv)).getText().toString());
@@ -64,26 +64,26 @@ public class J6AccountTest {
         profile.addProperty("check_result", "营业执照不清晰");
         Activity rejected = tap(main, "审核进度");
         TextView reason = rejected.findViewById(R.id.tv_fail_reason);
-        idleUntil(() -> reason.getText().toString().equals("未通过原因:营业执照不清晰"));
+        until(() -> reason.getText().toString().equals("未通过原因:营业执照不清晰"));
         rejected.findViewById(R.id.tv_modify_register_info).performClick();
         Activity edit = Screens.follow(rejected, 3000);
         assertTrue(edit instanceof CompanyInformationActivity);
         EditText name = edit.findViewById(R.id.my_name_et);
-        idleUntil(() -> name.getText().length() > 0);
+        until(() -> name.getText().length() > 0);
         assertTrue(name.isEnabled());
         name.setText("");
         assertEquals(text(R.string.please_write_all_info), click(edit, R.id.sumbit_tv));
         assertEquals("2", profile.get("check_status").getAsString());
         name.setText("张伟明");
         edit.findViewById(R.id.sumbit_tv).performClick();
-        idleUntil(edit::isFinishing);
+        until(edit::isFinishing);
         assertEquals(text(R.string.user_info_update_success), ShadowToast.getTextOfLatestToast());
         assertEquals("张伟明", profile.get("franchiser_name").getAsString());
         assertEquals("0", profile.get("check_status").getAsString());
 
         Activity pending = tap(main, "审核进度");
         TextView status = pending.findViewById(R.id.tv_fail_status);
-        idleUntil(() -> status.getText().toString().equals("正在审核"));
+        until(() -> status.getText().toString().equals("正在审核"));
         assertEquals(View.GONE, pending.findViewById(R.id.tv_fail_reason).getVisibility());
         assertEquals(View.GONE, pending.findViewById(R.id.tv_modify_register_info).getVisibility());
     }
@@ -98,11 +98,11 @@ public class J6AccountTest {
         assertEquals(text(R.string.new_password_not_null), click(change, R.id.submit_password_tv));
         ((EditText) change.findViewById(R.id.new_password_et)).setText("abc12345");
         click(change, R.id.submit_password_tv);
-        idleUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         String oldToken = ApiClient.authToken;
         ((EditText) change.findViewById(R.id.old_password_et)).setText("123456");
         click(change, R.id.submit_password_tv);
-        idleUntil(() -> text(R.string.change_login_password_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text(R.string.change_login_password_success).equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals(oldToken, ApiClient.authToken);
         assertEquals("abc12345", Screens.server.find("users", "uid", "1").get("password").getAsString());
         assertTrue(Screens.login("13800000001", "abc12345") instanceof MainActivity);
@@ -120,7 +120,7 @@ public class J6AccountTest {
             String before = sent == null ? null : sent.get("code").getAsString();
             click(verify, R.id.code_tv);
             // the new code, not the one the first pass got
-            idleUntil(() -> Screens.server.find("codes", "account", "13800000001") != null
+            until(() -> Screens.server.find("codes", "account", "13800000001") != null
                     && !Screens.server.find("codes", "account", "13800000001").get("code").getAsString().equals(before));
             String code = Screens.server.find("codes", "account", "13800000001").get("code").getAsString();
             if (attempt == 0) assertEquals(text(R.string.please_input_verication_code), click(verify, R.id.next_tv));
@@ -138,13 +138,13 @@ public class J6AccountTest {
                 assertEquals(text(R.string.trade_password_not_equal_twice), click(set, R.id.submit_tv));
                 again.setText("135790");
                 click(set, R.id.submit_tv);
-                idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+                until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
                 assertFalse(set.isFinishing());
             } else {
                 first.setText("135790");
                 again.setText("135790");
                 click(set, R.id.submit_tv);
-                idleUntil(set::isFinishing);
+                until(set::isFinishing);
                 assertEquals(text(R.string.set_pay_password_success), ShadowToast.getTextOfLatestToast());
             }
         }
@@ -165,7 +165,7 @@ public class J6AccountTest {
         assertTrue(Screens.server.list("feedbacks").size() == 0);
         ((EditText) feedback.findViewById(R.id.feed_back_et)).setText("希望增加按品牌筛选");
         click(feedback, R.id.feed_back_submit_tv);
-        idleUntil(feedback::isFinishing);
+        until(feedback::isFinishing);
         assertEquals(text(R.string.feed_back_success), ShadowToast.getTextOfLatestToast());
         JsonObject sent = Screens.server.list("feedbacks").get(0).getAsJsonObject();
         assertEquals("希望增加按品牌筛选", sent.get("question").getAsString());

@@ -3,7 +3,7 @@ package com.pelsano.yidingxiao;
 import static com.pelsano.yidingxiao.J6DealerCentreTest.backTo;
 import static com.pelsano.yidingxiao.J6DealerCentreTest.click;
 import static com.pelsano.yidingxiao.J6DealerCentreTest.clickItem;
-import static com.pelsano.yidingxiao.J6DealerCentreTest.idleUntil;
+import static com.pelsano.yidingxiao.Screens.until;
 import static com.pelsano.yidingxiao.J6DealerCentreTest.returnResult;
 import static com.pelsano.yidingxiao.J6DealerCentreTest.shows;
 import static com.pelsano.yidingxiao.J6DealerCentreTest.text;
@@ -54,13 +54,13 @@ public class J6DeadScreensTest {
 
     @Before
     public void start() throws Exception {
-        J6DealerCentreTest.reset();
+        Screens.startServer();
         Screens.login("13800000001", "123456");
     }
 
     @After
     public void stop() {
-        J6DealerCentreTest.cleanUp();
+        Screens.server.stop();
     }
 
     @Test
@@ -68,20 +68,20 @@ public class J6DeadScreensTest {
     public void myShopTabsMoveGoodsAndSortPopupReorders() throws Exception {
         // The shop's goods (seed): 1004 on sale 29.90 / 9 sold, 1005 on sale 69.00 / 3, 1003 sold out 39.90 / 0.
         Activity shop = open(MyShopActivity.class);
-        idleUntil(() -> titles(shop, 1).equals(Arrays.asList("华东特供红枣 500g", "华东特供菜籽油 5L")) && titles(shop, 0).equals(Arrays.asList("华东特供大米 5kg")));
+        until(() -> titles(shop, 1).equals(Arrays.asList("华东特供红枣 500g", "华东特供菜籽油 5L")) && titles(shop, 0).equals(Arrays.asList("华东特供大米 5kg")));
         row(shop, 0, 0).findViewById(R.id.shangxiajia_button).performClick();
-        idleUntil(() -> titles(shop, 0).isEmpty() && titles(shop, 1).size() == 3);
+        until(() -> titles(shop, 0).isEmpty() && titles(shop, 1).size() == 3);
         assertEquals(text(R.string.shangjia_success), ShadowToast.getTextOfLatestToast());
         assertEquals("1", Screens.server.find("items", "item_id", "1003").get("is_marketable").getAsString());
 
         sort(shop, 0);
-        idleUntil(() -> titles(shop, 1).equals(Arrays.asList("华东特供菜籽油 5L", "华东特供大米 5kg", "华东特供红枣 500g")));
+        until(() -> titles(shop, 1).equals(Arrays.asList("华东特供菜籽油 5L", "华东特供大米 5kg", "华东特供红枣 500g")));
         assertEquals(text(R.string.shoujia_you_gao_dao_di), ((TextView) shop.findViewById(R.id.sort_textview)).getText().toString());
         sort(shop, 1);
-        idleUntil(() -> titles(shop, 1).equals(Arrays.asList("华东特供红枣 500g", "华东特供菜籽油 5L", "华东特供大米 5kg")));
+        until(() -> titles(shop, 1).equals(Arrays.asList("华东特供红枣 500g", "华东特供菜籽油 5L", "华东特供大米 5kg")));
 
         row(shop, 1, 0).findViewById(R.id.shangxiajia_button).performClick();
-        idleUntil(() -> titles(shop, 0).equals(Arrays.asList("华东特供红枣 500g")));
+        until(() -> titles(shop, 0).equals(Arrays.asList("华东特供红枣 500g")));
         assertEquals("0", Screens.server.find("items", "item_id", "1004").get("is_marketable").getAsString());
 
         shop.findViewById(R.id.shop_preview_button).performClick();
@@ -100,7 +100,7 @@ public class J6DeadScreensTest {
         assertEquals(text(R.string.input_no_empty), click(name, R.id.save_button));
         nameText.setText("华东旗舰店新");
         click(name, R.id.save_button);
-        idleUntil(() -> text(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("华东旗舰店新", shop.get("shop_name").getAsString());
 
         Activity intro = open(ChangeShopIntroduceActivity.class);
@@ -110,7 +110,7 @@ public class J6DeadScreensTest {
         assertEquals(text(R.string.input_no_empty), click(intro, R.id.save_button));
         introText.setText("华东地区经销，满百包邮");
         click(intro, R.id.save_button);
-        idleUntil(() -> text(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("华东地区经销，满百包邮", shop.get("desc").getAsString());
     }
 
@@ -126,10 +126,10 @@ public class J6DeadScreensTest {
         newNick.setText(" ");
         assertTrue(change.findViewById(R.id.check_out_tv).isEnabled());
         click(change, R.id.check_out_tv);
-        idleUntil(() -> "请输入昵称".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "请输入昵称".equals(ShadowToast.getTextOfLatestToast()));
         newNick.setText("华东老张");
         click(change, R.id.check_out_tv);
-        idleUntil(() -> text(R.string.change_nick_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text(R.string.change_nick_success).equals(ShadowToast.getTextOfLatestToast()));
         JsonObject user = Screens.server.find("users", "uid", "1");
         assertEquals("华东老张", user.get("nickname").getAsString());
         backTo(personal);
@@ -147,9 +147,9 @@ public class J6DeadScreensTest {
         cropper.findViewById(R.id.submit).performClick();
         returnResult(cropper, photos);
         returnResult(photos, personal);
-        idleUntil(() -> text(R.string.update_pic_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text(R.string.update_pic_success).equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(Screens.server.find("files", "path", user.get("avatar").getAsString()));
-        idleUntil(() -> shows(personal.findViewById(R.id.avater_image_civ), Color.rgb(120, 120, 90)));
+        until(() -> shows(personal.findViewById(R.id.avater_image_civ), Color.rgb(120, 120, 90)));
     }
 
     private static Activity open(Class<? extends Activity> screen) {

@@ -1,5 +1,6 @@
 package com.pelsano.yidingxiao;
 
+import static com.pelsano.yidingxiao.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,12 +34,9 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.pelsano.yidingxiao.base.BaseActivity;
-import com.pelsano.yidingxiao.common.net.ApiClient;
-import com.pelsano.yidingxiao.common.util.PrefsStore;
 import com.pelsano.yidingxiao.common.util.ToastUtils;
 import com.pelsano.yidingxiao.module.personal.activity.AuditActivty;
 import com.pelsano.yidingxiao.module.personal.activity.CompanyInformationActivity;
@@ -65,7 +63,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The device's media store as the host has one: the pictures under external storage (MediaStore's
@@ -161,29 +158,12 @@ public class J6DealerCentreTest {
 
     @Before
     public void start() throws Exception {
-        reset();
-    }
-
-    /** Starts the server; clears the app's toast memory and ButterKnife's click guard left by an earlier test. */
-    static void reset() throws Exception {
         Screens.startServer();
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastMessage", null);
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastResId", 0);
-        // ButterKnife's click guard re-arms through a post to the main looper; a test that ended
-        // before idling leaves it closed.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
     public void stop() {
-        cleanUp();
-    }
-
-    /** Stops the server; forgets the session the app keeps in static fields, as a new process would. */
-    static void cleanUp() {
         Screens.server.stop();
-        ReflectionHelpers.setStaticField(PrefsStore.class, "instance", null);
-        ApiClient.authToken = "";
     }
 
     @Test
@@ -219,7 +199,7 @@ public class J6DealerCentreTest {
         main.findViewById(R.id.ll_item_setting).performClick();
         Activity setting = Screens.follow(main, 3000);
         EditText name = setting.findViewById(R.id.et_shop_name), intro = setting.findViewById(R.id.et_shop_introduce);
-        idleUntil(() -> name.getText().length() > 0);
+        until(() -> name.getText().length() > 0);
         assertEquals("华东地区经销", intro.getText().toString());
         assertEquals("店铺信息未发生改变", save(setting));
         name.setText(" ");
@@ -232,7 +212,7 @@ public class J6DealerCentreTest {
         setting.findViewById(R.id.ll_open_photo_album).performClick();
         Activity photos = Screens.follow(setting, 3000);
         GridView grid = photos.findViewById(R.id.id_gridView);
-        idleUntil(() -> grid.getAdapter() != null);
+        until(() -> grid.getAdapter() != null);
         photos.findViewById(R.id.photo_album_linear).performClick();
         ListView folders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_list_dir);
         assertEquals(2, folders.getAdapter().getCount());
@@ -243,7 +223,7 @@ public class J6DealerCentreTest {
         cropper.findViewById(R.id.submit).performClick();
         returnResult(cropper, photos);
         returnResult(photos, setting);
-        idleUntil(() -> text(R.string.update_pic_success).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text(R.string.update_pic_success).equals(ShadowToast.getTextOfLatestToast()));
         intro.setText("华东地区经销，次日达");
         assertEquals("修改成功", save(setting));
         assertTrue(setting.isFinishing());
@@ -254,8 +234,8 @@ public class J6DealerCentreTest {
 
         backTo(main);
         TextView header = main.findViewById(R.id.tv_nick_name);
-        idleUntil(() -> "华东旗舰店二号".equals(header.getText().toString()));
-        idleUntil(() -> shows(main.findViewById(R.id.iv_logo), Color.rgb(160, 160, 90)));
+        until(() -> "华东旗舰店二号".equals(header.getText().toString()));
+        until(() -> shows(main.findViewById(R.id.iv_logo), Color.rgb(160, 160, 90)));
     }
 
     @Test
@@ -274,7 +254,7 @@ public class J6DealerCentreTest {
         assertEquals("华东旗舰店", ((TextView) qr.findViewById(R.id.shop_name_textview)).getText().toString());
         qr.findViewById(R.id.save_button).performClick();
         assertEquals(text(R.string.save_pic_fail), ShadowToast.getTextOfLatestToast());
-        idleUntil(() -> isQrCode(qr.findViewById(R.id.shop_qr_code_imageview)));
+        until(() -> isQrCode(qr.findViewById(R.id.shop_qr_code_imageview)));
         qr.findViewById(R.id.save_button).performClick();
         assertEquals(text(R.string.save_pic_success), ShadowToast.getTextOfLatestToast());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), text(R.string.shop_qr_code) + ".jpg");
@@ -287,7 +267,7 @@ public class J6DealerCentreTest {
     public void invitationShowsInviteCodeQrCodeAndSharesShopLink() throws Exception {
         Activity main = dealerCentre("13800000001");
         Activity invite = tap(main, "邀请注册");
-        idleUntil(() -> isQrCode(invite.findViewById(R.id.iv_qrcode)));
+        until(() -> isQrCode(invite.findViewById(R.id.iv_qrcode)));
         assertEquals("HD7Q2K", ((TextView) invite.findViewById(R.id.tv_code)).getText().toString());
         invite.findViewById(R.id.tv_share).performClick();
         assertEquals("http://wap.b2b.demo.shop.example/shop.html?shop_id=101", copyLink());
@@ -321,7 +301,7 @@ public class J6DealerCentreTest {
     private static String save(Activity setting) throws InterruptedException {
         ShadowToast.reset();
         ((BaseActivity) setting).getTitleRightTextView().performClick();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -329,7 +309,7 @@ public class J6DealerCentreTest {
     static Activity dealerCentre(String mobile) throws InterruptedException {
         Activity main = Screens.login(mobile, "123456");
         ((RecyclerView) main.findViewById(R.id.main_menu_recycle)).getChildAt(4).performClick();
-        idleUntil(() -> main.findViewById(R.id.item_rec) != null
+        until(() -> main.findViewById(R.id.item_rec) != null
                 && ((RecyclerView) main.findViewById(R.id.item_rec)).getAdapter().getItemCount() > 0);
         return main;
     }
@@ -353,15 +333,6 @@ public class J6DealerCentreTest {
         throw new AssertionError("no entry " + title);
     }
 
-    /** Lets the main looper and the network run until the condition holds (at most 5 s). */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
 
     /** Taps the list's row at the position as a person does. */
     static void clickItem(AbsListView list, int position) {

@@ -3,7 +3,7 @@ package com.pelsano.yidingxiao;
 import static com.pelsano.yidingxiao.J7MoneyTest.click;
 import static com.pelsano.yidingxiao.J7MoneyTest.open;
 import static com.pelsano.yidingxiao.J7MoneyTest.text;
-import static com.pelsano.yidingxiao.J7MoneyTest.waitFor;
+import static com.pelsano.yidingxiao.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +33,6 @@ public class J7AfterSalesTest {
 
     @Before
     public void setUp() throws Exception {
-        J7MoneyTest.forgetToasts();
         Screens.startServer();
         Screens.login("13800000001", "123456");
     }
@@ -41,33 +40,32 @@ public class J7AfterSalesTest {
     @After
     public void tearDown() {
         Screens.server.stop();
-        J7MoneyTest.forgetLogin();
     }
 
     @Test
     public void agreeFromTheListAndRefuseFromTheDetail() throws Exception {
         Activity list = open(SaleAfterDealActivity.class);
-        waitFor(() -> count(list, "1") == 2 && count(list, "") == 3);
+        until(() -> count(list, "1") == 2 && count(list, "") == 3);
         assertEquals(View.VISIBLE, row(list, "1", 0).findViewById(R.id.agree_or_refuse_rl).getVisibility());
         assertEquals(View.GONE, row(list, "", 0).findViewById(R.id.agree_or_refuse_rl).getVisibility());
 
         row(list, "1", 0).findViewById(R.id.agree_tv).performClick();
-        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && count(list, "1") == 1
+        until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && count(list, "1") == 1
                 && !refreshing(list, "1") && !refreshing(list, ""));
         assertEquals("2", aftersale("AS850").get("status").getAsString());
 
         row(list, "1", 0).findViewById(R.id.sale_after_deal_ll).performClick();
         Activity detail = Screens.follow(list, 3000);
         assertTrue(detail instanceof SaleAfterDealDetailActivity);
-        waitFor(() -> text(detail, R.id.receipt_number_tv).endsWith("AS851"));
+        until(() -> text(detail, R.id.receipt_number_tv).endsWith("AS851"));
         assertEquals("待处理", text(detail, R.id.apply_status_tv));
         click(detail, R.id.detail_refuse_tv);
-        waitFor(() -> text(detail, R.id.apply_status_top_tv).equals("已拒绝"));
+        until(() -> text(detail, R.id.apply_status_top_tv).equals("已拒绝"));
         assertEquals("3", aftersale("AS851").get("status").getAsString());
 
         ((SwipeRefreshLayout.OnRefreshListener) fragment(list, "1")).onRefresh();
         SwipeRefreshLayout pending = fragment(list, "1").getView().findViewById(R.id.sale_after_deal_swipe_refresh_layout);
-        waitFor(() -> !pending.isRefreshing());
+        until(() -> !pending.isRefreshing());
         assertEquals(0, count(list, "1"));
         // the agree from the list reloaded the other tab, and did not append to it
         assertEquals(3, count(list, ""));
@@ -76,9 +74,9 @@ public class J7AfterSalesTest {
     @Test
     public void aHandledRequestCannotBeHandledAgain() throws Exception {
         Activity detail = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SaleAfterDealDetailActivity.class).putExtra("cat_id", "852"));
-        waitFor(() -> text(detail, R.id.apply_status_tv).equals("已同意"));
+        until(() -> text(detail, R.id.apply_status_tv).equals("已同意"));
         click(detail, R.id.detail_refuse_tv);
-        waitFor(() -> "该售后已处理".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "该售后已处理".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", aftersale("AS852").get("status").getAsString());
         assertEquals("已同意", text(detail, R.id.apply_status_tv));
     }

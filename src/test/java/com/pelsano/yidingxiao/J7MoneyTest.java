@@ -1,5 +1,6 @@
 package com.pelsano.yidingxiao;
 
+import static com.pelsano.yidingxiao.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +26,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelsano.yidingxiao.common.ui.dialog.PayDialog;
-import com.pelsano.yidingxiao.common.util.PrefsStore;
-import com.pelsano.yidingxiao.common.util.ToastUtils;
 import com.pelsano.yidingxiao.module.bankcard.activity.BankCardActivity;
 import com.pelsano.yidingxiao.module.bankcard.activity.BankListActivity;
 import com.pelsano.yidingxiao.module.bankcard.activity.BindingBankCardActivity;
@@ -45,13 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J7: bank cards, earnings, withdrawal, pre-paid deposit (J28-J32). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +55,6 @@ public class J7MoneyTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetToasts();
         Screens.startServer();
         Screens.login("13800000001", "123456");
     }
@@ -67,13 +62,12 @@ public class J7MoneyTest {
     @After
     public void tearDown() {
         Screens.server.stop();
-        forgetLogin();
     }
 
     @Test
     public void bankCardsAreListedBoundAndDeleted() throws Exception {
         Activity cards = open(BankCardActivity.class);
-        waitFor(() -> rows(cards, R.id.bank_card_recyclerview) == 1);
+        until(() -> rows(cards, R.id.bank_card_recyclerview) == 1);
         assertTrue(Screens.texts(cards).contains("中国工商银行"));
 
         Activity bind = Screens.follow(click(cards, R.id.add_bank_card_tv), 3000);
@@ -92,19 +86,19 @@ public class J7MoneyTest {
         click(bind, R.id.tv_ok);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(bind, R.id.tv_code);
-        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.et_bank_code, smsCode());
         click(bind, R.id.tv_ok);
-        waitFor(bind::isFinishing);
+        until(bind::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(cards);
-        waitFor(() -> rows(cards, R.id.bank_card_recyclerview) == 2);
+        until(() -> rows(cards, R.id.bank_card_recyclerview) == 2);
         assertTrue(Screens.texts(cards).contains("中国建设银行"));
 
         row(cards, R.id.bank_card_recyclerview, 0).findViewById(R.id.tv_edition).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> rows(cards, R.id.bank_card_recyclerview) == 1);
+        until(() -> rows(cards, R.id.bank_card_recyclerview) == 1);
         assertEquals("银行卡删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Screens.texts(cards).contains("中国工商银行"));
         assertEquals(1, Screens.server.list("cash_accounts").size());
@@ -115,18 +109,18 @@ public class J7MoneyTest {
         Activity bind = open(BindingBankCardActivity.class);
         type(bind, R.id.et_pic_code, "x");
         click(bind, R.id.tv_code);
-        waitFor(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, Screens.server.list("codes").size());
         type(bind, R.id.et_pic_code, captcha());
         click(bind, R.id.tv_code);
-        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
         chooseBank(bind, 0);
         type(bind, R.id.et_bank_num, "6212261234567890");
         type(bind, R.id.et_bank_person, "李明");
         type(bind, R.id.et_bank_code, (smsCode().charAt(0) == '1' ? "2" : "1") + smsCode().substring(1));
         click(bind, R.id.tv_ok);
-        waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
         assertEquals(1, Screens.server.list("cash_accounts").size());
     }
@@ -140,14 +134,14 @@ public class J7MoneyTest {
 
         Activity detail = Screens.follow(click(earnings, R.id.earnings_detail_rl), 3000);
         assertTrue(detail instanceof MyEarnDetailActivity);
-        waitFor(() -> rows(page(detail, "9", R.id.earnings_recyclerview)) == 2 && rows(page(detail, "10", R.id.earnings_recyclerview)) == 1);
+        until(() -> rows(page(detail, "9", R.id.earnings_recyclerview)) == 2 && rows(page(detail, "10", R.id.earnings_recyclerview)) == 1);
         assertTrue(texts(page(detail, "10", R.id.earnings_recyclerview)).contains("45.00"));
 
         Activity withdrawals = Screens.follow(click(earnings, R.id.tixian_record_rl), 3000);
         assertTrue(withdrawals instanceof TiXianDetailActivity);
-        waitFor(() -> rows(page(withdrawals, "1", R.id.tixian_recyclerview)) == 1);
+        until(() -> rows(page(withdrawals, "1", R.id.tixian_recyclerview)) == 1);
         assertTrue(texts(page(withdrawals, "1", R.id.tixian_recyclerview)).contains("已到账"));
-        waitFor(() -> rows(page(withdrawals, "0", R.id.tixian_recyclerview)) == 0);
+        until(() -> rows(page(withdrawals, "0", R.id.tixian_recyclerview)) == 0);
     }
 
     @Test
@@ -163,7 +157,7 @@ public class J7MoneyTest {
 
         Activity cards = Screens.follow(click(tixian, R.id.select_bank_card_button), 3000);
         assertTrue(cards instanceof BankCardActivity);
-        waitFor(() -> rows(cards, R.id.bank_card_recyclerview) == 1);
+        until(() -> rows(cards, R.id.bank_card_recyclerview) == 1);
         assertEquals(View.GONE, row(cards, R.id.bank_card_recyclerview, 0).findViewById(R.id.tv_edition).getVisibility());
         row(cards, R.id.bank_card_recyclerview, 0).findViewById(R.id.bank_card_rl).performClick();
         returnResult(cards, tixian);
@@ -178,15 +172,15 @@ public class J7MoneyTest {
 
         type(tixian, R.id.tixian_jin_e_edittext, "100");
         click(tixian, R.id.confirm_tixian_textview);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog pay = ShadowDialog.getLatestDialog();
         pin(pay, "111111");
-        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Screens.server.list("withdraws").size());
         assertEquals("1280.50", shopAccount().get("balance").getAsString());
         pin(pay, "");
         pin(pay, "246810");
-        waitFor(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isShowing());
         assertEquals("1180.50", shopAccount().get("balance").getAsString());
 
@@ -194,7 +188,7 @@ public class J7MoneyTest {
         assertEquals("1180.50", text(again, R.id.my_earnings_money_mv));
         assertEquals("100.00", text(again, R.id.waiting_settlement_tv));
         Activity withdrawals = Screens.follow(click(again, R.id.tixian_record_rl), 3000);
-        waitFor(() -> rows(page(withdrawals, "0", R.id.tixian_recyclerview)) == 1);
+        until(() -> rows(page(withdrawals, "0", R.id.tixian_recyclerview)) == 1);
         assertTrue(texts(page(withdrawals, "0", R.id.tixian_recyclerview)).containsAll(Arrays.asList("100.00", "待审核", "6222020200112233445")));
     }
 
@@ -203,12 +197,12 @@ public class J7MoneyTest {
         Screens.server.list("pay_passwords").remove(0);
         Activity tixian = Screens.start(new Intent(RuntimeEnvironment.getApplication(), TiXianActivity.class).putExtra("ke_ti_xian_money", "1280.50"));
         Activity cards = Screens.follow(click(tixian, R.id.select_bank_card_button), 3000);
-        waitFor(() -> rows(cards, R.id.bank_card_recyclerview) == 1);
+        until(() -> rows(cards, R.id.bank_card_recyclerview) == 1);
         row(cards, R.id.bank_card_recyclerview, 0).findViewById(R.id.bank_card_rl).performClick();
         returnResult(cards, tixian);
         type(tixian, R.id.tixian_jin_e_edittext, "10");
         click(tixian, R.id.confirm_tixian_textview);
-        waitFor(() -> "请先设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "请先设置支付密码".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof PayDialog);
     }
 
@@ -221,42 +215,30 @@ public class J7MoneyTest {
         assertFalse(move.findViewById(R.id.submit_tv).isEnabled());
         type(move, R.id.zhuan_yu_cun_kuan_et, "2000");
         click(move, R.id.submit_tv);
-        waitFor(() -> "可转余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "可转余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(move.isFinishing());
         type(move, R.id.zhuan_yu_cun_kuan_et, "50.129");
         assertEquals("50.12", text(move, R.id.zhuan_yu_cun_kuan_et));
         click(move, R.id.submit_tv);
-        waitFor(move::isFinishing);
+        until(move::isFinishing);
         assertEquals("转入预存款成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1230.38", shopAccount().get("balance").getAsString());
 
         Activity deposit = open(MyYuCunKuanActivity.class);
-        waitFor(() -> rows(deposit, R.id.yucunkuan_recyclerview) == 2);
+        until(() -> rows(deposit, R.id.yucunkuan_recyclerview) == 2);
         assertEquals("350.12", text(deposit, R.id.my_yucunkuan_money_mv));
         assertTrue(texts(row(deposit, R.id.yucunkuan_recyclerview, 0)).containsAll(Arrays.asList("转入", "50.12")));
     }
 
     // --- helpers ---
 
-    /**
-     * PrefsStore keeps the first test's preferences (with the stored login, which makes the
-     * launcher log in by itself) in a static field, which outlives a test in this runner.
-     */
-    static void forgetLogin() {
-        ReflectionHelpers.setStaticField(PrefsStore.class, "instance", null);
-    }
 
-    /** ToastUtils keeps its last toast in static fields, which outlive a test in this runner. */
-    static void forgetToasts() {
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastMessage", null);
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastResId", 0);
-    }
 
     /** Picks a bank in BankListActivity, opened from the binding screen. */
     static void chooseBank(Activity bind, int position) throws InterruptedException {
         Activity banks = Screens.follow(click(bind, R.id.rl_select_bank), 3000);
         assertTrue(banks instanceof BankListActivity);
-        waitFor(() -> rows(banks, R.id.bank_list_recyclerview) == 3);
+        until(() -> rows(banks, R.id.bank_list_recyclerview) == 3);
         row(banks, R.id.bank_list_recyclerview, position).performClick();
         returnResult(banks, bind);
     }
@@ -264,7 +246,7 @@ public class J7MoneyTest {
     /** The earnings screen, loaded. */
     static Activity earnings() throws InterruptedException {
         Activity earnings = open(MyEarningsActivity.class);
-        waitFor(() -> !text(earnings, R.id.my_earnings_money_mv).isEmpty());
+        until(() -> !text(earnings, R.id.my_earnings_money_mv).isEmpty());
         return earnings;
     }
 
@@ -305,15 +287,6 @@ public class J7MoneyTest {
         return Screens.start(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** Runs the main looper and the network until the condition holds (fails after 5 s). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
 
     static Activity click(Activity screen, int id) {
         screen.findViewById(id).performClick();
