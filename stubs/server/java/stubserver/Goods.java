@@ -33,7 +33,7 @@ class Goods {
                 for (String nested : new String[]{"desc", "sale_props", "props_sku"}) row.remove(nested);
                 found.add(row);
             }
-            return items(page(found, r.param("page"), r.param("per-page")));
+            return items(StubServer.page(found, r.param("page"), r.param("per-page"), 10));
         });
         s.route("PUT", "apishop/shop-items/(\\w+)", r -> {
             if (!r.group(0).equals(myShop(s, r.user()))) throw new StubServer.Fail("不是您的店铺");
@@ -56,7 +56,7 @@ class Goods {
         s.route("GET", "sysmember/favs", r -> {
             List<JsonObject> views = new ArrayList<>();
             for (JsonObject fav : mine(s, "favs", r.user())) views.add(0, favView(s, fav));
-            return items(page(views, r.param("page_no"), r.param("page_size")));
+            return items(StubServer.page(views, r.param("page_no"), r.param("page_size"), 10));
         });
         s.route("POST", "sysmember/favs", r -> {
             item(s, r.param("item_id"));
@@ -97,7 +97,7 @@ class Goods {
                 if (!str(item, "shop_id").equals(shop)) continue;
                 for (JsonElement sku : item.getAsJsonArray("props_sku")) skus.add(skuView(item, sku.getAsJsonObject()));
             }
-            return items(page(skus, r.param("page"), r.param("per-page")));
+            return items(StubServer.page(skus, r.param("page"), r.param("per-page"), 10));
         });
         s.route("PUT", "apishop/shop-skus/stock", r -> {
             String shop = myShop(s, r.user());
@@ -142,15 +142,6 @@ class Goods {
         JsonObject data = new JsonObject();
         data.add("items", rows);
         return data;
-    }
-
-    /** One page (from 1) of the rows; past the end it is empty. */
-    static JsonArray page(List<JsonObject> rows, String page, String perPage) {
-        int p = page.isEmpty() ? 1 : Integer.parseInt(page);
-        int size = perPage.isEmpty() ? 10 : Integer.parseInt(perPage);
-        JsonArray out = new JsonArray();
-        for (int i = (p - 1) * size; i >= 0 && i < rows.size() && i < p * size; i++) out.add(rows.get(i));
-        return out;
     }
 
     static List<JsonObject> mine(StubServer s, String list, JsonObject user) {
@@ -212,7 +203,7 @@ class Goods {
             lines.add(v);
         }
         lines.sort((a, b) -> str(b, "modified").compareTo(str(a, "modified")));
-        return items(page(lines, r.param("page_no"), r.param("page_size")));
+        return items(StubServer.page(lines, r.param("page_no"), r.param("page_size"), 10));
     }
 
     /** A SKU as the stock list reads it (SkuInfo): quantity is the stock shown. */

@@ -34,7 +34,7 @@ class Home {
             }
             goods.sort(Comparator.comparingInt((JsonObject g) -> g.get("sold_count").getAsInt()).reversed());
             JsonObject data = new JsonObject();
-            data.add("items", page(goods, r.param("page_no"), r.param("page_size")));
+            data.add("items", StubServer.page(goods, r.param("page_no"), r.param("page_size"), 10));
             return data;
         });
         s.route("GET", "apicms/categories", r -> s.list("cms_categories"));
@@ -47,15 +47,8 @@ class Home {
                 if (match) articles.add(a);
             }
             String perPage = r.param("per-page").isEmpty() ? r.param("per_page") : r.param("per-page");
-            return page(articles, r.param("page"), perPage);
+            return StubServer.page(articles, r.param("page"), perPage, 10);
         });
-    }
-
-    /** Page n (from 1) of size per; past the end an empty array. */
-    static JsonArray page(List<JsonObject> all, String n, String per) {
-        int size = per.isEmpty() ? 10 : Integer.parseInt(per);
-        int from = (Math.max(1, n.isEmpty() ? 1 : Integer.parseInt(n)) - 1) * size;
-        return array(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
     }
 
     static List<JsonObject> objects(JsonArray list) {

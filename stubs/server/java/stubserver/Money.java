@@ -46,12 +46,14 @@ class Money {
             return data;
         });
         s.route("GET", "apiaccount/shop-account-records", r ->
-                page(r, "per-page", newestFirst(mine(s, r, "account_records", o -> o.get("trade_type").getAsString().equals(r.param("trade_type"))))));
+                StubServer.page(newestFirst(mine(s, r, "account_records", o -> o.get("trade_type").getAsString().equals(r.param("trade_type")))),
+                        r.param("page"), r.param("per-page"), 20));
         s.route("GET", "apiaccount/shop-accounts/banklist", r -> s.list("banks"));
 
         // --- withdrawals and the pay password ---
-        s.route("GET", "apiaccount/withdraws", r -> page(r, "per-page", newestFirst(mine(s, r, "withdraws", o ->
-                r.param("status").isEmpty() || r.param("status").equals("0") == o.get("status").getAsString().equals("0")))));
+        s.route("GET", "apiaccount/withdraws", r -> StubServer.page(newestFirst(mine(s, r, "withdraws", o ->
+                r.param("status").isEmpty() || r.param("status").equals("0") == o.get("status").getAsString().equals("0"))),
+                r.param("page"), r.param("per-page"), 20));
         s.route("POST", "apiaccount/withdraws", r -> {
             JsonObject password = payPassword(s, r);
             if (!password.has("verified") || !password.get("verified").getAsBoolean()) throw new StubServer.Fail("请先验证支付密码");
@@ -136,7 +138,7 @@ class Money {
         s.route("GET", "apiaftersales/aftersales", r -> {
             JsonArray where = new JsonParser().parse(r.param("where").isEmpty() ? "[]" : r.param("where")).getAsJsonArray();
             JsonArray rows = new JsonArray();
-            for (JsonElement e : page(r, "per-page", mine(s, r, "aftersales", o -> matches(o, where)))) {
+            for (JsonElement e : StubServer.page(mine(s, r, "aftersales", o -> matches(o, where)), r.param("page"), r.param("per-page"), 20)) {
                 JsonObject row = new JsonObject();
                 for (String key : new String[]{"aftersales_id", "aftersales_bn", "mobile", "created", "item_thumb", "item_num"}) {
                     row.add(key, e.getAsJsonObject().get(key));
@@ -217,15 +219,6 @@ class Money {
                 Long.parseLong(a.getAsJsonObject().get("created").getAsString())));
         JsonArray out = new JsonArray();
         list.forEach(out::add);
-        return out;
-    }
-
-    /** Page `page` (from 1) of the rows, `perPageKey` rows each; past the end it is empty. */
-    static JsonArray page(StubServer.Request r, String perPageKey, JsonArray rows) {
-        int page = r.param("page").isEmpty() ? 1 : Integer.parseInt(r.param("page"));
-        int per = r.param(perPageKey).isEmpty() ? 20 : Integer.parseInt(r.param(perPageKey));
-        JsonArray out = new JsonArray();
-        for (int i = (page - 1) * per; i >= 0 && i < Math.min(rows.size(), page * per); i++) out.add(rows.get(i));
         return out;
     }
 

@@ -175,11 +175,7 @@ class Orders {
     private static JsonArray page(List<JsonObject> found, StubServer.Request r, String id) {
         found.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(str(o, "created")))
                 .thenComparingLong(o -> Long.parseLong(str(o, id))).reversed());
-        int size = r.param("per-page").isEmpty() ? 10 : Integer.parseInt(r.param("per-page"));
-        int from = ((r.param("page").isEmpty() ? 1 : Integer.parseInt(r.param("page"))) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, found.size()); i++) page.add(found.get(i));
-        return page;
+        return StubServer.page(found, r.param("page"), r.param("per-page"), 10);
     }
 
     /** A copy with each line's current store and whether the order needs replenishing. */

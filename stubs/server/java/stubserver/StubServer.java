@@ -184,6 +184,19 @@ public class StubServer {
         return null;
     }
 
+    /** One page (from 1) of the rows, perPage of them (defaultSize when not sent); past the end it is empty. */
+    public static JsonArray page(Iterable<? extends JsonElement> rows, String page, String perPage, int defaultSize) {
+        int size = perPage.isEmpty() ? defaultSize : Integer.parseInt(perPage);
+        int from = ((page.isEmpty() ? 1 : Integer.parseInt(page)) - 1) * size;
+        JsonArray out = new JsonArray();
+        int i = 0;
+        for (JsonElement row : rows) {
+            if (i >= from && i < from + size && from >= 0) out.add(row);
+            i++;
+        }
+        return out;
+    }
+
     /** The next id of a kind, counting up from start. */
     public int nextId(String kind, int start) {
         String key = "next_" + kind;
