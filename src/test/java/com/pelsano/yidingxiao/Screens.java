@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,17 +11,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpRequest;
-import com.loopj.android.http.ResponseHandlerInterface;
 import com.pelsano.yidingxiao.common.net.ApiClient;
 import com.pelsano.yidingxiao.main.AdvertisementActivity;
 import com.pelsano.yidingxiao.module.login.activity.LoginActivity;
 
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.protocol.BasicHttpContext;
-import org.apache.http.protocol.HttpContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,17 +34,6 @@ public class Screens {
     /** Starts the server in stubs/ on 127.0.0.1 and points the app at it. */
     public static StubServer startServer() throws Exception {
         server = StubServer.fromSeedFile().start(0);
-        // android-async-http shares one HttpContext between its requests; httpclient 4.5 (the stand-in
-        // for Android's own org.apache.http) reads each request's connection from that context, so two
-        // requests at once could read each other's and fail ("Connection has been shut down"). Each
-        // request gets its own context here, on top of the shared one.
-        ApiClient.setup(new AsyncHttpClient() {
-            @Override
-            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext context, HttpUriRequest request,
-                                                           String contentType, ResponseHandlerInterface handler, Context androidContext) {
-                return super.newAsyncHttpRequest(client, new BasicHttpContext(context), request, contentType, handler, androidContext);
-            }
-        }, RuntimeEnvironment.getApplication());
         ApiClient.apiBaseUrl = server.baseUrl() + "%s";
         ApiClient.storageUrl = server.baseUrl().replace("/v1/", "/storage/%s");
         return server;
