@@ -67,6 +67,9 @@ public class J2CmsTest {
         scrollToEnd(rows);
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("the empty third page keeps the rows", 11, rows.getAdapter().getItemCount());
+        ToastUtils.showToast(R.string.help_detail);
+        scrollToEnd(rows);
+        assertEquals("past the empty page: only the toast", "已加载全部数据", ShadowToast.getTextOfLatestToast());
 
         Activity article = openFirstArticle(list);
         assertEquals("促销方案1", title(article));

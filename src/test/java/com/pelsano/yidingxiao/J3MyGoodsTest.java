@@ -195,6 +195,7 @@ public class J3MyGoodsTest {
         assertEquals(12, Screens.server.sku("5005").get("store").getAsInt());
         assertEquals("20", Screens.server.find("items", "item_id", "1004").get("store").getAsString());
         assertEquals("12", ((TextView) rows.getChildAt(1).findViewById(R.id.et_num)).getText().toString());
+        assertEquals("华东特供大米 5kg has no spec", "", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_sku)).getText().toString());
 
         Activity search = open(stock, stock.findViewById(R.id.search_rl));
         RecyclerView found = search(search, "红枣");

@@ -89,6 +89,7 @@ public class J4CheckoutTest {
         until(() -> text(cart, R.id.shopping_cart_total_price_tv).equals("¥12.60")
                 && rows(cart, R.id.shopping_car_recyclerview).getChildCount() == 1);
         assertNull(line("5003"));
+        assertEquals("", ((TextView) row(cart, R.id.shopping_car_recyclerview, 0).findViewById(R.id.tv_spec)).getText().toString());
 
         tap(cart.findViewById(R.id.go_to_pay_tv));
         assertTrue(next(cart) instanceof ConfirmOrderActivity);

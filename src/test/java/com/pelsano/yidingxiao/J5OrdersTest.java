@@ -298,6 +298,7 @@ public class J5OrdersTest {
         until(() -> text(detail, R.id.order_num_tv).equals("6002"));
         assertEquals("待发货", text(detail, R.id.order_detail_status_tv));
         assertEquals("王小明", text(detail, R.id.order_detail_receiver_name_tv));
+        assertEquals("3", text(detail, R.id.order_product_num_tv));
         assertFalse(detail.findViewById(R.id.order_cancel_tv).isShown());
         detail.findViewById(R.id.retail_delivery_tv).performClick();
         Activity delivery = Screens.follow(detail, 3000);

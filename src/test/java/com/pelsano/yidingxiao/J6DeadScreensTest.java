@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,16 +103,19 @@ public class J6DeadScreensTest {
         click(name, R.id.save_button);
         until(() -> text(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("华东旗舰店新", shop.get("shop_name").getAsString());
+        assertFalse("the saving dialog closes", ShadowDialog.getLatestDialog().isShowing());
 
         Activity intro = open(ChangeShopIntroduceActivity.class);
         EditText introText = intro.findViewById(R.id.introduce_edittext);
         assertEquals("华东地区经销", introText.getText().toString());
         introText.setText("");
         assertEquals(text(R.string.input_no_empty), click(intro, R.id.save_button));
+        assertFalse("no saving dialog for an empty entry", ShadowDialog.getLatestDialog().isShowing());
         introText.setText("华东地区经销，满百包邮");
         click(intro, R.id.save_button);
         until(() -> text(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("华东地区经销，满百包邮", shop.get("desc").getAsString());
+        assertFalse("the saving dialog closes", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

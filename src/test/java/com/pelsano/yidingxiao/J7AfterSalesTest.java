@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelsano.yidingxiao.module.personal.activity.SaleAfterDealActivity;
 import com.pelsano.yidingxiao.module.personal.activity.SaleAfterDealDetailActivity;
@@ -48,6 +49,7 @@ public class J7AfterSalesTest {
         until(() -> count(list, "1") == 2 && count(list, "") == 3);
         assertEquals(View.VISIBLE, row(list, "1", 0).findViewById(R.id.agree_or_refuse_rl).getVisibility());
         assertEquals(View.GONE, row(list, "", 0).findViewById(R.id.agree_or_refuse_rl).getVisibility());
+        assertEquals("no status the data didn't give", "", ((TextView) row(list, "", 0).findViewById(R.id.apply_status_tv)).getText().toString());
 
         row(list, "1", 0).findViewById(R.id.agree_tv).performClick();
         until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && count(list, "1") == 1

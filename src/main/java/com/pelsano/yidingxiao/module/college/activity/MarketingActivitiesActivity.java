@@ -105,6 +105,8 @@ public class MarketingActivitiesActivity extends BaseActivity
                             items.addAll(loadedItems);
                             adapter.setItems(items);
                             adapter.notifyDataSetChanged();
+                        } else {
+                            allLoaded = true;
                         }
                     }
                 }

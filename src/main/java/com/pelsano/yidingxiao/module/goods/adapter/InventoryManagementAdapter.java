@@ -54,6 +54,7 @@ public class InventoryManagementAdapter extends RecyclerView.Adapter {
         vh.etNum.setText(skuInfo.quantity);
         ImageLoader.displayImage(skuInfo.image_thumb, vh.goodImageIv);
 
+        vh.tvSku.setText("");
         ArrayList<SaleInfo> saleProps = skuInfo.sale_props ;
         if (saleProps != null && saleProps.size() > 0){
             // Joins the values with a trailing space. For example, props "Red" and "XL" give "Red

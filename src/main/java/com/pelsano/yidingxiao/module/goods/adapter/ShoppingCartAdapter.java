@@ -71,15 +71,16 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         // sale_props is an Object whose toString must be a JSON array of objects with
         // "prop_value". For example, [{"prop_value":"Red"},{"prop_value":"XL"}] shows the
         // goods_unit string followed by "Red XL ", trailing space included.
+        cartRecyclerItemViewHolder.tvSpec.setText("");
         Object obj = shoppingCartInfo.sale_props;
         if (obj != null) {
             try {
 
-                // An empty string or unparsable JSON leaves tvSpec unchanged; a parse error is
+                // An empty string or unparsable JSON leaves tvSpec empty; a parse error is
                 // only logged.
                 if (!TextUtils.isEmpty(obj.toString())) {
                     JSONArray jsonArray = new JSONArray(obj.toString());
-                    // An empty array also leaves tvSpec unchanged.
+                    // An empty array also leaves tvSpec empty.
                     if (jsonArray != null && jsonArray.length() > 0) {
                         String specValues = "";
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -57,11 +57,12 @@ public class ChangeShopIntroduceActivity extends BaseActivity {
     public void onClick() {
         // Trimmed, so input made only of whitespace counts as empty and is rejected below.
         String desc = introduceEdittext.getText().toString().trim();
-        showLoadingDialog();
         if (!TextUtils.isEmpty(desc)) {
+            showLoadingDialog();
             ApiRequests.updateShopDesc(desc, new JsonResponseHandler() {
                 @Override
                 public void onSuccessData(int statusCode, Header[] headers, String responseString) {
+                    dismissProgress();
                     // Only the server copy changes; the cached shop info still holds the old desc.
                     ToastUtils.showToast(R.string.save_success);
                 }

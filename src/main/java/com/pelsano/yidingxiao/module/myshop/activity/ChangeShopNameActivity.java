@@ -66,12 +66,14 @@ public class ChangeShopNameActivity extends BaseActivity {
         ApiRequests.updateShopName(shopName, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String responseString) {
+                dismissProgress();
                 // The cached shop info keeps the old shop_name; only the server is updated.
                 ToastUtils.showToast(R.string.save_success);
             }
 
             @Override
             public void onRequestFinished() {
+                dismissProgress();
             }
         });
     }

@@ -191,6 +191,10 @@ public class RetailOrderDetailActivity extends BaseActivity {
         } else {
             orderDetailPayTimeRl.setVisibility(View.GONE);
         }
+        productCount = 0;
+        for (int i = 0; i < orderDetail.trade_order.size(); i++) {
+            productCount += orderDetail.trade_order.get(i).num;
+        }
         orderProductNumTv.setText("" + productCount);
         orderDetailReceiverNameTv.setText(orderDetail.receiver_name);
         orderDetailReceiverPhoneTv.setText(orderDetail.receiver_mobile);
