@@ -68,10 +68,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         cartRecyclerItemViewHolder.shoppingCarGoodPriceTv.setText(activity.getString(R.string.ren_min_bi_sign) + shoppingCartInfo.price);
         cartRecyclerItemViewHolder.shoppingCartGoodNumIv.setText(shoppingCartInfo.quantity + "");
         ImageLoader.displayImage(shoppingCartInfo.image_thumb, cartRecyclerItemViewHolder.shoppingCartGoodImageIv);
+        cartRecyclerItemViewHolder.tvSpec.setText("");
         // sale_props is an Object whose toString must be a JSON array of objects with
         // "prop_value". For example, [{"prop_value":"Red"},{"prop_value":"XL"}] shows the
         // goods_unit string followed by "Red XL ", trailing space included.
-        cartRecyclerItemViewHolder.tvSpec.setText("");
         Object obj = shoppingCartInfo.sale_props;
         if (obj != null) {
             try {
