@@ -66,6 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.log("activity: " + this.getClass().getSimpleName() + " onDestroy()");
+        dismissProgress();
         // Read by isActivityDestroyed only below API 17.
         destroyed = true;
     }
@@ -319,7 +320,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
         }
     }
 
-    @OnClick
+    @OnClick(R.id.title_back_but)
     public void finishActivity() {
         //关闭界面
         finish();
