@@ -27,7 +27,7 @@ public class ImageLoader {
 
 	private static LruMemoryCache memoryCache = null;
 	//缓存大小为最大内存的1/10
-	private static int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024 / 10);
+	private static int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 10);
 	private static int diskCacheSize = 100 * 1024 * 1024;//100MB
 
 	public static void init(Context context) {
