@@ -29,15 +29,15 @@ public abstract class JsonResponseHandler extends TextHttpResponseHandler {
 					//错误信息
 					String msg = jsonObject.optString("message");
 					ToastUtils.showToast(msg);
-					if(isUnauthorized(statusCode)){
-						//未登录时跳转到登录页
-						Intent intent = new Intent(BaseApplication.getInstance(), LoginActivity.class);
-						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						BaseApplication.getInstance().startActivity(intent);
-					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+			}
+			if(isUnauthorized(statusCode)){
+				//未登录时跳转到登录页
+				Intent intent = new Intent(BaseApplication.getInstance(), LoginActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				BaseApplication.getInstance().startActivity(intent);
 			}
 		}
 	}
@@ -63,6 +63,7 @@ public abstract class JsonResponseHandler extends TextHttpResponseHandler {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				onRequestFinished();
 			}
 		}
 	}
