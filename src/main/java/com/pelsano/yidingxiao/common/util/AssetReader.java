@@ -17,8 +17,12 @@ public class AssetReader {
             InputStream json = mAssetManger.open(fileName);
             BufferedReader in = new BufferedReader(new InputStreamReader(json));   //逐行读取文件内容
             String str;
-            while ((str = in.readLine()) != null) {
-                buf.append(str);
+            try {
+                while ((str = in.readLine()) != null) {
+                    buf.append(str);
+                }
+            } finally {
+                in.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
