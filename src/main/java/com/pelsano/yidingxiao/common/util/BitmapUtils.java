@@ -35,6 +35,8 @@ public class BitmapUtils {
         boolean result = false;
         if (bitmap != null) {
             String imageUrl = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, "description");
+            if (TextUtils.isEmpty(imageUrl))
+                return false;
             File file = new File(getPathFromUri(context, Uri.parse(imageUrl)));
             if (context != null)
                 scanMediaFile(context, file.getPath());
