@@ -73,7 +73,7 @@ public class J2CmsTest {
 
         Activity article = openFirstArticle(list);
         assertEquals("促销方案1", title(article));
-        assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadData().data.contains("方案1的做法"));
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("方案1的做法"));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class MarketingActivitiesDetailActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setJavaScriptEnabled(true);
         if (!TextUtils.isEmpty(item.content)) {
-            webView.loadData("<html><body>" + item.content + "<html><body>", "text/html; charset=utf-8", "UTF-8");
+            webView.loadDataWithBaseURL(null, "<html><body>" + item.content + "</body></html>", "text/html", "UTF-8", null);
         }
         setTitleRightIcon(true, R.mipmap.share_icon, new View.OnClickListener() {
             @Override
