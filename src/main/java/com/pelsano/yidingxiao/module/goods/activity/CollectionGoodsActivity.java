@@ -118,6 +118,7 @@ public class CollectionGoodsActivity extends BaseActivity implements SwipeRefres
     private boolean refreshing = false;
     private boolean noMoreData = false;
     private int pageIndex = 1;
+    private int loadGeneration = 0;
 
     private void loadFavorites() {
         // After an empty page, further loads send no request. They only show the toast and stop
@@ -128,9 +129,13 @@ public class CollectionGoodsActivity extends BaseActivity implements SwipeRefres
         } else {
             refreshing = true;
             collectionSwipeRefreshLayout.setRefreshing(refreshing);
+            final int generation = ++loadGeneration;
             ApiRequests.manageFavorites(0, pageIndex + "", new JsonResponseHandler() {
                 @Override
                 public void onSuccessData(int statusCode, Header[] headers, final String jsonData) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     // The spinner is stopped here and again in onRequestFinished, so it also stops
                     // when no data arrives.
                     hideRefreshing();
@@ -148,7 +153,9 @@ public class CollectionGoodsActivity extends BaseActivity implements SwipeRefres
 
                 @Override
                 public void onRequestFinished() {
-                    hideRefreshing();
+                    if (generation == loadGeneration) {
+                        hideRefreshing();
+                    }
                 }
             });
         }
@@ -157,7 +164,7 @@ public class CollectionGoodsActivity extends BaseActivity implements SwipeRefres
     /**
      * 取消商品收藏
      */
-    private void cancelCollection(FavoriteInfo favoriteInfo, final int position) {
+    private void cancelCollection(final FavoriteInfo favoriteInfo, final int position) {
         String itemId = favoriteInfo.item_id;
         // Without an item_id nothing is sent and the row stays.
         if (itemId != null) {
@@ -168,9 +175,10 @@ public class CollectionGoodsActivity extends BaseActivity implements SwipeRefres
                     // Only a body of exactly the text null counts as success. Any other reply
                     // leaves the row and shows nothing.
                     if (jsonData.equals("null")) {
-                        // This uses the position captured when delete was tapped, not one looked
-                        // up on reply.
-                        collectionAdapter.removeItem(position);
+                        // The row is looked up by item on reply, not by the position captured
+                        // when delete was tapped.
+                        favoriteInfos.remove(favoriteInfo);
+                        collectionAdapter.setFavorites(favoriteInfos);
                         ToastUtils.showToast(R.string.delete_success);
                     }
                 }
@@ -211,10 +219,9 @@ public class CollectionGoodsActivity extends BaseActivity implements SwipeRefres
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             int firstChildTop = ViewUtils.getFirstChildTop(recyclerView);
-            // Paging fires only when scrolling has stopped, the last visible row is the adapter's
-            // last item, and firstChildTop is negative. For example, two such stops after a
-            // refresh request page 3.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == collectionAdapter.getItemCount() && firstChildTop < 0) {
+            // Paging fires only when no load is running, scrolling has stopped, the last visible
+            // row is the adapter's last item, and firstChildTop is negative.
+            if (!refreshing && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == collectionAdapter.getItemCount() && firstChildTop < 0) {
                 //增加条目
                 pageIndex++;
                 loadFavorites();
