@@ -177,8 +177,15 @@ public class CommodityListActivity extends BaseActivity implements CommodityList
             @Override
             public void onClick(View v) {
                 String num = numEdit.getText().toString().trim();
-                // Empty text and values below 1 are rejected and the dialog stays open.
-                if (TextUtils.isEmpty(num) || Integer.parseInt(num) < 1) {
+                int numInt;
+                try {
+                    numInt = TextUtils.isEmpty(num) ? 0 : Integer.parseInt(num);
+                } catch (NumberFormatException e) {
+                    numInt = 0;
+                }
+                // Empty text, text that is not a valid int and values below 1 are rejected and the
+                // dialog stays open.
+                if (numInt < 1) {
                     ToastUtils.showToast("参数错误");
                 } else {
                     // The trimmed text, for example "3", is passed as-is for the row that opened
