@@ -248,7 +248,7 @@ public class ConfirmSeplenishOrderActivity extends BaseActivity {
         // today can be chosen.
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 11, 31);
+        endDate.set(startDate.get(Calendar.YEAR), 11, 31);
 
         pickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -261,7 +261,7 @@ public class ConfirmSeplenishOrderActivity extends BaseActivity {
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
                 .setLabel("年", "月", "日", "", "", "")
-                .setDividerColor(R.color.view_color4)
+                .setDividerColor(getResources().getColor(R.color.view_color4))
                 .setContentSize(20)
                 .setDate(startDate)
                 .setRangDate(startDate, endDate)
