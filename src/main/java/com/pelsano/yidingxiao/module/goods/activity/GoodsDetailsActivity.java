@@ -363,7 +363,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
             String[] ids = skuBeanEntry.getKey().split(";");
             for (Map.Entry<String, String> selectedPropsEntry : selectedProps.entrySet()) {
               for (int i = 0; i < ids.length; i++) {
-                if (skuBeanEntry.getKey().contains(selectedPropsEntry.getValue())) {
+                if (Arrays.asList(ids).contains(selectedPropsEntry.getValue())) {
                   if (TextUtils.equals(ids[i], selectedPropsEntry.getValue())) {//包含 选中的规定约束
                     for (int j = 0; j < propValuesByPropId.get(selectedPropsEntry.getKey()).size(); j++) {
                       String propValueId = propValuesByPropId.get(selectedPropsEntry.getKey()).get(j).prop_value_id;
@@ -389,11 +389,11 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
             String[] ids = propsIndexTag.split(";");
             for (int i = 0; i < ids.length; i++) {
               matchFlags.clear();
-              // Removing the id leaves an empty segment, which the isEmpty check below skips.
-              String[] selectIds = propsIndexTag.replace(ids[i], "").split(";");
-              for (int j = 0; j < selectIds.length; j++) {
-                if (!TextUtils.isEmpty(selectIds[j])) {
-                  matchFlags.add(beanEntry.getKey().contains(selectIds[j]));
+              // Every chosen id except ids[i] must be a whole segment of the SKU key.
+              List<String> keyIds = Arrays.asList(beanEntry.getKey().split(";"));
+              for (int j = 0; j < ids.length; j++) {
+                if (j != i && !TextUtils.isEmpty(ids[j])) {
+                  matchFlags.add(keyIds.contains(ids[j]));
                 }
               }
 
@@ -462,7 +462,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
             String[] ids = propsIndexTag.split(";");
             for (int k = 0; k < ids.length; k++) {
               if (!TextUtils.isEmpty(ids[k])) {
-                matchFlags.add(beanEntry.getKey().contains(ids[k]));
+                matchFlags.add(Arrays.asList(beanEntry.getKey().split(";")).contains(ids[k]));
               }
             }
 
