@@ -66,6 +66,7 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
      */
     private int pageNum = 1;
     private boolean refreshing = false;// 刷新状态
+    private int loadGeneration = 0;
     private boolean allLoaded = false;// 加载全部
     private List<Goods> goodsList = new ArrayList<>();//商品列表
     private List<Goods> selectedGoods = new ArrayList<>();//选中的商品数组
@@ -174,10 +175,11 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
         // The request asks for the opposite of the listed status. After the refresh that follows,
         // the list shows that status. For example, if status "1" is listed, confirm sends "0" and
         // the list then shows the "0" goods.
+        String targetStatus;
         if (sortStatus.equals("0")) {
-            sortStatus = "1";
+            targetStatus = "1";
         } else {
-            sortStatus = "0";
+            targetStatus = "0";
         }
         if (selectedGoods.size() == 1) {
             selectedIds = selectedGoods.get(0).item_id;
@@ -190,7 +192,7 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
                 }
             }
         }
-        changeShelfStatus(sortStatus);
+        changeShelfStatus(targetStatus);
     }
 
     /**
@@ -210,9 +212,13 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
         }
         refreshing = true;
         goodsSwipeRefreshLayout.setRefreshing(refreshing);
+        final int generation = ++loadGeneration;
         ApiRequests.fetchShopItems("", "", pageNum, sortStatus, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int i, Header[] headers, String result) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 stopRefreshing();
                 LogUtils.logWithTag("GoodsLog", "店铺商品列表\n" + result);
                 ShopGoodsList shopGoodsList = new Gson().fromJson(result, ShopGoodsList.class);
@@ -248,7 +254,9 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
 
             @Override
             public void onRequestFinished() {
-                stopRefreshing();
+                if (generation == loadGeneration) {
+                    stopRefreshing();
+                }
             }
         });
     }
@@ -261,8 +269,9 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
             @Override
             public void onSuccessData(int i, Header[] headers, String result) {
                 LogUtils.logWithTag("GoodsLog", "上下架\n" + result);
-                // The list refreshes on any successful response. The toast appears only when the
-                // body is exactly "true".
+                // The list refreshes on any successful response and then lists the status sent.
+                // The toast appears only when the body is exactly "true".
+                sortStatus = status;
                 GoodsManagementActivity.this.onRefresh();
                 if (result.equals("true")) {
                     if (status.equals("0")) {
@@ -367,7 +376,7 @@ public class GoodsManagementActivity extends BaseActivity implements SwipeRefres
 
             int top = ViewUtils.getFirstChildTop(recyclerView);
             // 配合可以看见的index，判断是否滑动到底部新加载数据
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == goodsAdapter.getItemCount() && top < 0) {
+            if (!refreshing && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == goodsAdapter.getItemCount() && top < 0) {
 
                 pageNum++;
                 loadGoods();
