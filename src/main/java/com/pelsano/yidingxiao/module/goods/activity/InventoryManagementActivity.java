@@ -168,6 +168,9 @@ public class InventoryManagementActivity extends BaseActivity implements SwipeRe
     @Override
     public void onRefresh() {
         // 刷新
+        if (isLoading) {
+            return;
+        }
         page = 1;
         noMoreData = false;
         clearList();
@@ -204,7 +207,7 @@ public class InventoryManagementActivity extends BaseActivity implements SwipeRe
             // the first child's top is below zero. page is advanced before loadData, which reads
             // it.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 ==
-                    adapter.getItemCount() && firstChildTop < 0) {
+                    adapter.getItemCount() && firstChildTop < 0 && !isLoading) {
                 page++;
                 loadData();
             }
