@@ -154,6 +154,7 @@ public class RecentBuyGoodsActivity extends BaseActivity implements SwipeRefresh
                             }
                             recentBuyList.addAll(items);
                             adapter.setData(recentBuyList, selectedList);
+                            page++;
                         } else {
                             noMoreData = true;
                         }
@@ -164,6 +165,8 @@ public class RecentBuyGoodsActivity extends BaseActivity implements SwipeRefresh
                         hideRefresh();
                     }
                 });
+            } else {
+                hideRefresh();
             }
 
         }
@@ -326,10 +329,9 @@ public class RecentBuyGoodsActivity extends BaseActivity implements SwipeRefresh
             int firstChildTop = ViewUtils.getFirstChildTop(recyclerView);
 
             // Loads the next page only when scrolling stops with the last item visible and the
-            // first child's top below zero.
+            // first child's top below zero, while no load is running.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 ==
-                    adapter.getItemCount() && firstChildTop < 0) {
-                page++;
+                    adapter.getItemCount() && firstChildTop < 0 && !isLoading) {
                 loadData();
             }
         }
