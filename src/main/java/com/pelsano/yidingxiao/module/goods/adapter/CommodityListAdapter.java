@@ -131,7 +131,10 @@ public class CommodityListAdapter extends RecyclerView.Adapter {
 
         @OnClick({R.id.shopping_cart_good_image_iv, R.id.shopping_cart_good_minus_iv, R.id.shopping_cart_good_add_iv, R.id.shopping_car_good_delete_tv})
         public void onClick(View view) {
-            // While a removal is pending, getAdapterPosition is -1, and items.get(-1) throws.
+            // While a removal is pending, getAdapterPosition is -1, so the click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             SeplenishInfo seplenishInfo = items.get(getAdapterPosition());
             switch (view.getId()) {
                 case R.id.shopping_cart_good_image_iv:
