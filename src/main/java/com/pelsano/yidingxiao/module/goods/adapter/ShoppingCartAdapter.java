@@ -174,6 +174,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
 
         @OnClick({R.id.shopping_cart_good_image_iv, R.id.shopping_cart_good_minus_iv, R.id.shopping_cart_good_add_iv, R.id.shopping_car_good_delete_tv})
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ShoppingCartInfo shoppingCartInfo = items.get(getAdapterPosition());
             switch (view.getId()) {
                 //跳转商品详情界面
