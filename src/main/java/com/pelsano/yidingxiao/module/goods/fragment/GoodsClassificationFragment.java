@@ -106,15 +106,16 @@ public class GoodsClassificationFragment extends BaseFragment implements Adapter
                 public void onSuccessData(int statusCode, Header[] headers, String data) {
                     LogUtils.logWithTag("Liun","getGoodsListFromCatId111:"+data);
                     hideLoading();
+                    if (viewpagerGoodsList == null) {
+                        return;
+                    }
                     Type type = new TypeToken<ArrayList<CatInfoParent>>(){}.getType();
                     ArrayList<CatInfoParent> categories = new Gson().fromJson(data, type);
                     adapter.setData(categories);
-                    // Each parent with children rebinds the pager, so after the loop it shows the
-                    // last such parent's children. For example, if parents 0 and 2 have children,
-                    // the pager shows those of 2.
+                    // The pager shows the first category's children, matching the banner.
                     for (int i = 0; i < categories.size(); i++) {
                         ArrayList<CatInfoChildren> children = categories.get(i).children;
-                        if (children != null && children.size() > 0) {
+                        if (i == 0 && children != null && children.size() > 0) {
                             showChildPages(children);
                         }
                         // The banner shows the first category's logo. An empty list leaves it
@@ -137,12 +138,15 @@ public class GoodsClassificationFragment extends BaseFragment implements Adapter
                 @Override
                 public void onSuccessData(int statusCode, Header[] headers, String data) {
                     hideLoading();
+                    if (viewpagerGoodsList == null) {
+                        return;
+                    }
                     Type type = new TypeToken<ArrayList<CatInfoParent>>(){}.getType();
                     ArrayList<CatInfoParent> categories = new Gson().fromJson(data, type);
                     adapter.setData(categories);
                     for (int i = 0; i < categories.size(); i++) {
                         ArrayList<CatInfoChildren> children = categories.get(i).children;
-                        if (children != null && children.size() > 0) {
+                        if (i == 0 && children != null && children.size() > 0) {
                             showChildPages(children);
                         }
                         if (i == 0){
@@ -209,7 +213,7 @@ public class GoodsClassificationFragment extends BaseFragment implements Adapter
      * field, which is left untouched.
      */
     private void showChildPages(ArrayList<CatInfoChildren> children) {
-        TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager(), children, getActivity());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), children, getActivity());
         viewpagerGoodsList.setAdapter(adapter);
         // The tab strip takes its tabs from the pager's adapter, so the adapter is set first.
         goodsListAdvancedPagerSlidingTabStrip.setViewPager(viewpagerGoodsList);
