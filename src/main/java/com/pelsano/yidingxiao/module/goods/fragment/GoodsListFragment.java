@@ -113,6 +113,7 @@ public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayou
                         // Pages accumulate, and the adapter is handed the whole list each time.
                         GoodsListFragment.this.goods.addAll(goodsListInfo.items);
                         adapter.setGoods(GoodsListFragment.this.goods);
+                        page++;
                     } else {
                         noMoreData = true;
                     }
@@ -168,8 +169,7 @@ public class GoodsListFragment extends BaseFragment implements SwipeRefreshLayou
             int firstChildTop = ViewUtils.getFirstChildTop(recyclerView);
             // Loads the next page when scrolling stops on the last item and the first child's top
             // is above the list. For example, with 10 items the last visible position must be 9.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && firstChildTop < 0) {
-                page++;
+            if (!loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && firstChildTop < 0) {
                 loadGoods();
             }
         }
