@@ -203,7 +203,9 @@ public class MainGoodsListFragment extends BaseFragment implements SwipeRefreshL
 
     private void stopRefreshing() {
         loading = false;
-        goodsSwipeRefreshLayout.setRefreshing(loading);
+        if (goodsSwipeRefreshLayout != null) {
+            goodsSwipeRefreshLayout.setRefreshing(loading);
+        }
     }
 
     private class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
@@ -219,7 +221,7 @@ public class MainGoodsListFragment extends BaseFragment implements SwipeRefreshL
             int firstChildTop = ViewUtils.getFirstChildTop(recyclerView);
             // Next page when scrolling stops on the last item with the first child's top above the
             // list. For example, 20 items need last visible position 19.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && firstChildTop < 0) {
+            if (!loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && firstChildTop < 0) {
                 page++;
                 loadGoods();
             }
