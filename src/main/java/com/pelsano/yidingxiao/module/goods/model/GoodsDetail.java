@@ -109,7 +109,7 @@ public class GoodsDetail implements Serializable{
      * Declared non-static, so each instance holds a reference to an enclosing GoodsDetail;
      * building one in code needs detail.new SaleSpecBean().
      */
-    public class SaleSpecBean{
+    public class SaleSpecBean implements Serializable{
         public String created;
         public String disabled;
         public String is_default;
@@ -129,7 +129,7 @@ public class GoodsDetail implements Serializable{
     /**
      * Also non-static, so it too needs an enclosing GoodsDetail instance.
      */
-    public class PropsSkuBean{
+    public class PropsSkuBean implements Serializable{
         public String cat_id;
         public String bn;
         public List<SalePropsBean> sale_props;

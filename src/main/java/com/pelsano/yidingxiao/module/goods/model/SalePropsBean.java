@@ -1,6 +1,8 @@
 package com.pelsano.yidingxiao.module.goods.model;
 
-public class SalePropsBean {
+import java.io.Serializable;
+
+public class SalePropsBean implements Serializable {
     public String order_sort;
     public String prop_id;
     public String prop_image;
