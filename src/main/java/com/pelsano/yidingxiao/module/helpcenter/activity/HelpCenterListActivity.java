@@ -109,7 +109,7 @@ public class HelpCenterListActivity extends BaseActivity implements SwipeRefresh
      *
      * @param pageNum 当前页
      */
-    private void loadHelpList(int pageNum) {
+    private void loadHelpList(final int pageNum) {
         if (noMoreData == true) {
             ToastUtils.showToast(R.string.load_all_date);
             return;
@@ -131,6 +131,7 @@ public class HelpCenterListActivity extends BaseActivity implements SwipeRefresh
                 if (items.size() == 0) {
                     noMoreData = true;
                 } else {
+                    currentPage = pageNum;
                     helpMessages.addAll(items);
                     adapter.setItems(helpMessages);
                 }
@@ -169,9 +170,9 @@ public class HelpCenterListActivity extends BaseActivity implements SwipeRefresh
             if (newState == RecyclerView.SCROLL_STATE_IDLE //停止滚动
                     && (lastVisiblePosition + 1) == adapter.getItemCount() //相等，说明拉到的最后一项
                     && firstChildTop < 0 //第一个可见的view必须要有一部分是看不见的
+                    && !refreshing
                     ) {
-                currentPage = ++currentPage;
-                loadHelpList(currentPage);
+                loadHelpList(currentPage + 1);
             }
         }
 
