@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseFragment;
@@ -89,12 +90,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * Mirrors the state last given to the swipe refresh indicator.
      */
     private boolean pendingRequest = false;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 初始化
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // 必须在放到 initView 前面
         headerView = inflater.inflate(R.layout.fragment_home_head, null);
         bannerView = (ConvenientBanner) headerView.findViewById(R.id.home_banner);
@@ -199,7 +201,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void stopRefreshing() {
         pendingRequest = false;
-        homeSwipeRefreshLayout.setRefreshing(pendingRequest);
+        if (homeSwipeRefreshLayout != null) {
+            homeSwipeRefreshLayout.setRefreshing(pendingRequest);
+        }
     }
 
     /**
@@ -293,6 +297,15 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         super.onPause();
         //停止自动翻页
         bannerView.stopTurning();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }
