@@ -54,4 +54,10 @@ public class LaunchActivity extends BaseActivity {
     @Override
     public void initListener() {
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
