@@ -416,7 +416,7 @@ public class MessageHelper {
                     @Override
                     public void onItemClick(int position) {
                         if (0 ==  position) {
-                            SearchMessageActivity.start(context, sessionId, SessionTypeEnum.P2P);
+                            SearchMessageActivity.start(context, sessionId, SessionTypeEnum.Team);
                         }
                         if (1 == position) {
                             ConfirmDialog.create(context, null, "确定要清空吗？",
@@ -429,7 +429,7 @@ public class MessageHelper {
                                         public void onConfirm() {
                                             // 清空历史后，通知刷新
 
-                                            NIMClient.getService(MsgService.class).clearChattingHistory(sessionId, SessionTypeEnum.P2P);
+                                            NIMClient.getService(MsgService.class).clearChattingHistory(sessionId, SessionTypeEnum.Team);
 
                                             SessionHistoryHelper.getInstance().onHistoryCleared(sessionId);
                                         }
