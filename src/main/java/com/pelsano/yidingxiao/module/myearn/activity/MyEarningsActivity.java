@@ -66,6 +66,9 @@ public class MyEarningsActivity extends BaseActivity {
         setTitleRightTixian(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shopEarning == null) {
+                    return;
+                }
                 final Intent intent1 = new Intent(MyEarningsActivity.this, TiXianActivity.class);
                 // TiXianActivity reads this extra as both the amount it shows and the upper limit
                 // it accepts.
@@ -103,6 +106,9 @@ public class MyEarningsActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.zhuan_yucunkuan_tv:
+                if (shopEarning == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ZhuanYuCunKuanActivity.class);
                 // Same extra key and same balance as the title-bar withdrawal button.
                 intent.putExtra("ke_ti_xian_money", shopEarning.balance);
