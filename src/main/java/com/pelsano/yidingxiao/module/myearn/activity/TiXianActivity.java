@@ -141,7 +141,13 @@ public class TiXianActivity extends BaseActivity {
                 // Compared as floats, so "100.5" and "100.50" count as equal. With a balance of
                 // "100.50", an input of "120" is rejected and "100.50" passes.
                 float maxMoney = Float.parseFloat(balance);
-                float inputMoneyFloat = Float.parseFloat(amount);
+                float inputMoneyFloat;
+                try {
+                    inputMoneyFloat = Float.parseFloat(amount);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(R.string.please_input_right_money);
+                    return;
+                }
                 if (inputMoneyFloat > maxMoney) {
                     ToastUtils.showToast(R.string.please_input_right_money);
                     return;
