@@ -85,7 +85,12 @@ public class EarnDetailAdapter extends RecyclerView.Adapter {
         if (hasTradeNo(earn.trade_type)) {
             hodel.tradeNoTextview.setText(context.getString(R.string.trade_no) + earn.trade_no);
         } else {
-            hodel.tradeNoTextview.setText(getTypeNameRes(earn.trade_type));
+            int nameRes = getTypeNameRes(earn.trade_type);
+            if (nameRes != 0) {
+                hodel.tradeNoTextview.setText(nameRes);
+            } else {
+                hodel.tradeNoTextview.setText("");
+            }
         }
     }
 
