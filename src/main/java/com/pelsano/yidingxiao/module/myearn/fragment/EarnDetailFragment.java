@@ -105,23 +105,28 @@ public class EarnDetailFragment extends BaseFragment implements SwipeRefreshLayo
     private boolean loading = false;
     private boolean allLoaded = false;
     private int page = firstPage;
+    private int requestId = 0;
     /**
      * After an empty page, this only shows a toast until reload clears allLoaded. Pages are
      * appended to items, and the whole list is handed to the adapter each time.
      */
-    private void loadPage(int page){
+    private void loadPage(final int page){
         if(allLoaded){
             ToastUtils.showToast(R.string.load_all_date);
         }else{
             loading = true;
+            final int requestToken = ++requestId;
             earningsSwipeRefreshLayout.setRefreshing(loading);
             ApiRequests.fetchAccountRecords(categoryId, page, new JsonResponseHandler(){
                 @Override
                 public void onSuccessData(int statusCode, Header[] headers, String responseString){
+                    if(requestToken != requestId) return;
                     // The spinner is cleared here and again in onRequestFinished.
                     loading = false;
                     earningsSwipeRefreshLayout.setRefreshing(loading);
                     List<Earn> profitItems = (List<Earn>) JsonUtils.fromJson2(responseString,new TypeToken<List<Earn>>() {}.getType());
+                    // The page counter moves to this page only once the request succeeds.
+                    EarnDetailFragment.this.page = page;
                     // An empty page marks the end of the data.
                     if(profitItems.size() > 0) {
                         items.addAll(profitItems);
@@ -133,6 +138,7 @@ public class EarnDetailFragment extends BaseFragment implements SwipeRefreshLayo
 
                 @Override
                 public void onRequestFinished(){
+                    if(requestToken != requestId) return;
                     loading = false;
                     earningsSwipeRefreshLayout.setRefreshing(loading);
                 }
@@ -182,11 +188,10 @@ public class EarnDetailFragment extends BaseFragment implements SwipeRefreshLayo
             int offset = ViewUtils.getFirstChildTop(recyclerView);
             // Example: 20 items with last visible position 19 gives 19 + 1 == 20, so the next page
             // loads once scrolling stops.
-            if(newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && offset < 0){
-                // Advanced before the request. It still advances after allLoaded, until reload
-                // resets it.
-                page++;
-                loadPage(page);
+            if(newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && offset < 0 && !loading){
+                // The next page is requested; page itself advances only when that request
+                // succeeds, and reload resets it.
+                loadPage(page + pageStep);
             }
         }
     }
