@@ -95,6 +95,7 @@ public class TiXianDetailFragment extends BaseFragment implements SwipeRefreshLa
     private boolean loading = false;
     private boolean allLoaded = false;
     private int page = firstPage;
+    private int requestId = 0;
     /**
      * After an empty page, this only toasts until reload clears allLoaded. Results are appended to
      * items and the full list is passed to the adapter.
@@ -104,10 +105,15 @@ public class TiXianDetailFragment extends BaseFragment implements SwipeRefreshLa
             ToastUtils.showToast(R.string.load_all_date);
         }else{
             loading = true;
+            final int requestToken = ++requestId;
+            final int requestedPage = page;
             tixianSwipeRefreshLayout.setRefreshing(loading);
             ApiRequests.fetchWithdraws(categoryId, page, new JsonResponseHandler(){
+                private boolean succeeded = false;
                 @Override
                 public void onSuccessData(int statusCode,Header[] headers,String responseString){
+                    if(requestToken != requestId) return;
+                    succeeded = true;
                     // The spinner is cleared here and again in onRequestFinished.
                     loading = false;
                     tixianSwipeRefreshLayout.setRefreshing(loading);
@@ -123,6 +129,10 @@ public class TiXianDetailFragment extends BaseFragment implements SwipeRefreshLa
 
                 @Override
                 public void onRequestFinished(){
+                    if(requestToken != requestId) return;
+                    if(!succeeded && requestedPage > firstPage){
+                        TiXianDetailFragment.this.page = requestedPage - pageStep;
+                    }
                     loading = false;
                     tixianSwipeRefreshLayout.setRefreshing(loading);
                 }
@@ -177,9 +187,9 @@ public class TiXianDetailFragment extends BaseFragment implements SwipeRefreshLa
             int offset = ViewUtils.getFirstChildTop(recyclerView);
             // Example: 15 items with last visible position 14 gives 14 + 1 == 15, so the next page
             // loads when scrolling stops.
-            if(newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && offset < 0){
-                // Advanced before the request. It keeps advancing after allLoaded until reload
-                // resets it.
+            if(!loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && offset < 0){
+                // Advanced before the request; onRequestFinished steps it back if that page
+                // fails. It keeps advancing after allLoaded until reload resets it.
                 page++;
                 loadPage(page);
             }
