@@ -103,8 +103,8 @@ public class ShopQRCodeActivity extends BaseActivity {
     @OnClick(R.id.save_button)
     public void onClick() {
         try {
-            // The toast follows saveImage's boolean result. An exception only prints a stack
-            // trace, and no toast is shown.
+            // The toast follows saveImage's boolean result. An exception prints a stack
+            // trace and shows the failure toast.
             if (BitmapUtils.saveImage(this,getString(R.string.shop_qr_code),qrCodeBitmap)) {
                 ToastUtils.showToast(R.string.save_pic_success);
             } else {
@@ -112,6 +112,7 @@ public class ShopQRCodeActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(R.string.save_pic_fail);
         }
     }
 }
