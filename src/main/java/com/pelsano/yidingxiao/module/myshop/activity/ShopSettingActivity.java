@@ -90,9 +90,9 @@ public class ShopSettingActivity extends BaseActivity {
      * shop, no request is made.
      */
     private void loadShopInfo() {
-        showLoadingDialog();
         ShopInfo info = BaseApplication.getInstance().getShopInfo();
         if (info != null) {
+            showLoadingDialog();
             ApiRequests.fetchShopInfoById(info.shop_id, new JsonResponseHandler() {
                 @Override
                 public void onSuccessData(int code, Header[] headers, String result) {
@@ -204,7 +204,9 @@ public class ShopSettingActivity extends BaseActivity {
                     ShopInfo shopInfo = BaseApplication.getInstance().getShopInfo();
                     shopInfo.shop_name = shopName;
                     shopInfo.desc = shopDescription;
-                    shopInfo.shop_logo = logoUrl;
+                    if (imageChanged) {
+                        shopInfo.shop_logo = logoUrl;
+                    }
 
                     ToastUtils.showToast("修改成功");
                     finish();
@@ -235,10 +237,8 @@ public class ShopSettingActivity extends BaseActivity {
                         // 判断设备有SD卡
                         boolean hasSDCard = Environment.getExternalStorageState().equals(
                                 Environment.MEDIA_MOUNTED);
-                        if (hasSDCard && imageFile.exists()) {
-                            if (!imageFile.exists()) {
-                                return;
-                            }
+                        if (hasSDCard && !imageFile.exists()) {
+                            return;
                         }
                         // 加载图片
                         bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
