@@ -135,7 +135,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while an update
-                        // is pending. It is passed on unchanged.
+                        // is pending; such a click is ignored.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         listener.onItemClick(getAdapterPosition());
                     }
                 });
@@ -148,6 +151,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
             // Position is -1 while the row is being removed or an update is pending. The list
             // lookups below need a valid index.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.shangxiajia_button:
                     shangxiajiaClickListener.onClick(goodsList.get(position), position);
