@@ -52,6 +52,8 @@ public class ShopGoodsFragment extends BaseFragment implements SwipeRefreshLayou
     private final int initialPage = 1;
     private GoodsListAdapter goodsAdapter = null;
     private boolean refreshing = false;
+    //最近一次列表请求的序号
+    private int requestSerial = 0;
     //是否已没有更多可加载的数据
     private boolean noMoreData = false;
     //加载的第几页
@@ -145,11 +147,9 @@ public class ShopGoodsFragment extends BaseFragment implements SwipeRefreshLayou
                     public void onClick(final Goods goods, final int position) {
 
                         // Toggles listing state: "1" becomes "0", anything else becomes "1". The
-                        // model changes before the request, so it keeps the new value even if the
-                        // request fails.
+                        // model changes only after the server accepts the new value.
                         if (isMarketable(goods.is_marketable)) {
-                            goods.is_marketable = "0";
-                            ApiRequests.updateItem(goods.item_id, goods.is_marketable, new JsonResponseHandler() {
+                            ApiRequests.updateItem(goods.item_id, "0", new JsonResponseHandler() {
                                 @Override
                                 public void onRequestFinished() {
 
@@ -158,19 +158,23 @@ public class ShopGoodsFragment extends BaseFragment implements SwipeRefreshLayou
                                 @Override
                                 public void onSuccessData(int statusCode, Header[] headers, String data) {
 
+                                    goods.is_marketable = "0";
                                     // The item leaves this tab's list once its state changes.
-                                    // position was captured at click time, so it must still point
-                                    // at the same item when the response arrives.
-                                    ShopGoodsFragment.this.goods.remove(position);
-                                    goodsAdapter.notifyItemRemoved(position);
+                                    // Its current index is looked up when the response arrives.
+                                    int index = ShopGoodsFragment.this.goods.indexOf(goods);
+                                    if (index >= 0) {
+                                        ShopGoodsFragment.this.goods.remove(index);
+                                        goodsAdapter.notifyItemRemoved(index);
+                                    }
 
-                                    ((MyShopActivity) getActivity()).refreshSecondTab();
+                                    if (getActivity() != null) {
+                                        ((MyShopActivity) getActivity()).refreshSecondTab();
+                                    }
                                     ToastUtils.showToast(R.string.xiajia_success);
                                 }
                             });
                         } else {
-                            goods.is_marketable = "1";
-                            ApiRequests.updateItem(goods.item_id, goods.is_marketable, new JsonResponseHandler() {
+                            ApiRequests.updateItem(goods.item_id, "1", new JsonResponseHandler() {
                                 @Override
                                 public void onRequestFinished() {
 
@@ -179,10 +183,16 @@ public class ShopGoodsFragment extends BaseFragment implements SwipeRefreshLayou
                                 @Override
                                 public void onSuccessData(int statusCode, Header[] headers, String data) {
 
-                                    ShopGoodsFragment.this.goods.remove(position);
-                                    goodsAdapter.notifyItemRemoved(position);
+                                    goods.is_marketable = "1";
+                                    int index = ShopGoodsFragment.this.goods.indexOf(goods);
+                                    if (index >= 0) {
+                                        ShopGoodsFragment.this.goods.remove(index);
+                                        goodsAdapter.notifyItemRemoved(index);
+                                    }
 
-                                    ((MyShopActivity) getActivity()).refreshFirstTab();
+                                    if (getActivity() != null) {
+                                        ((MyShopActivity) getActivity()).refreshFirstTab();
+                                    }
                                     ToastUtils.showToast(R.string.shangjia_success);
                                 }
                             });
@@ -219,17 +229,24 @@ public class ShopGoodsFragment extends BaseFragment implements SwipeRefreshLayou
         // onRequestFinished.
         refreshing = true;
         goodsSwipeRefreshLayout.setRefreshing(refreshing);
+        final int serial = ++requestSerial;
 
         ApiRequests.fetchItems(categoryId, pageNumber, loadType, new JsonResponseHandler() {
             @Override
             public void onRequestFinished() {
 
+                if (serial != requestSerial) {
+                    return;
+                }
                 refreshing = false;
                 goodsSwipeRefreshLayout.setRefreshing(refreshing);
             }
 
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String data) {
+                if (serial != requestSerial) {
+                    return;
+                }
                 refreshing = false;
                 goodsSwipeRefreshLayout.setRefreshing(refreshing);
 
@@ -283,7 +300,7 @@ public class ShopGoodsFragment extends BaseFragment implements SwipeRefreshLayou
             int firstChildTop = ViewUtils.getFirstChildTop(recyclerView);
             // The next page loads only when scrolling has stopped, the last item is visible (20
             // items means lastVisiblePosition 19), and the first child's top is negative.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == goodsAdapter.getItemCount() && firstChildTop < 0) {
+            if (!refreshing && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == goodsAdapter.getItemCount() && firstChildTop < 0) {
                 //加载更多数据
                 pageNumber++;
                 requestGoods(pageNumber);
