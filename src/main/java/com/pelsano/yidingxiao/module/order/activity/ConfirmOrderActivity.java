@@ -267,7 +267,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String data) {
                 ShoppingCartList items = JsonUtils.fromJson3(data, ShoppingCartList.class);
-                if (items.items.size() > 0) {
+                if (items != null && items.items != null && items.items.size() > 0) {
                     buildItemsJson(items);
                     // Old thumbnails are cleared first, so repeated calls from onResume don't
                     // duplicate them.
@@ -330,7 +330,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         Calendar calendar1 = Calendar.getInstance();
         // Calendar months count from zero, so 11 is December. Selection runs from today to the
         // last day of that month.
-        calendar1.set(2020,11,31);
+        calendar1.set(calendar1.get(Calendar.YEAR), 11, 31);
         // A new picker is built on each click and bound to the given text view.
         datePicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -340,7 +340,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                 textView.setText(DateUtils.formatDate(date.getTime()));
             }
-        }).setType(TimePickerView.Type.YEAR_MONTH_DAY).setLabel("年", "月", "日", "", "", "").setDividerColor(R.color.view_color4).setContentSize(20)
+        }).setType(TimePickerView.Type.YEAR_MONTH_DAY).setLabel("年", "月", "日", "", "", "").setDividerColor(getResources().getColor(R.color.view_color4)).setContentSize(20)
                 .setDate(calendar).setRangDate(calendar, calendar1).build();
     }
 
@@ -418,6 +418,10 @@ public class ConfirmOrderActivity extends BaseActivity {
         // When an invoice exists, sends "1" with its id; otherwise sends "0" and an empty id.
         String needInvoice = invoiceInfo == null ? "0" : "1";
         String invoiceId = invoiceInfo == null ? "" : invoiceInfo.invoice_id;
+
+        if (itemsJson == null) {
+            return;
+        }
 
         String remark = noteInformationEt.getText().toString().trim();
         showLoadingDialog();
