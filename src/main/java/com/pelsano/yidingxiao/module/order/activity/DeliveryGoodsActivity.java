@@ -126,6 +126,9 @@ public class DeliveryGoodsActivity extends BaseActivity {
             ToastUtils.showToast(R.string.please_write_express_prices);
             return;
         }
+        if (orderDetail == null) {
+            return;
+        }
         // Rebuilt just before the request so it carries the current quantities in sendNumMap.
         buildSendItems();
         ApiRequests.deliverOrder(orderDetail.order_id, logisticsCompany.company_id, expNum, expPrices, sendItems.toString(), orderDetail.receiver_name, orderDetail.receiver_mobile, orderDetail.receiver_address, new JsonResponseHandler() {
