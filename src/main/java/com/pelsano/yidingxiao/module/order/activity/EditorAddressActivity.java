@@ -272,7 +272,8 @@ public class EditorAddressActivity extends BaseActivity {
                 // The three positions index the parallel lists built in parseProvinceData.
                 city = cityNames.get(options1).get(options2);
                 town = areaNames.get(options1).get(options2).get(options3);
-                regionId = areaInfos.get(options1).get(options2).get(options3).getId();
+                ArrayList<JsonBean.CityInfo> infos = areaInfos.get(options1).get(options2);
+                regionId = options3 < infos.size() ? infos.get(options3).getId() : null;
                 String address = state + city + town;
                 receiveAddressTv.setText(address);
             }
