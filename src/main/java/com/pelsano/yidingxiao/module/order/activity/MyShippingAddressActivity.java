@@ -137,6 +137,9 @@ public class MyShippingAddressActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
+        if (isLoading){
+            return;
+        }
         currentPage=initialPage;
         noMoreData=false;
         // Cleared before loading so rows from the previous pass do not stay above the new first
@@ -156,7 +159,7 @@ public class MyShippingAddressActivity extends BaseActivity implements SwipeRefr
             super.onScrolled(recyclerView, dx, dy);
             lastVisiblePosition=layoutManager.findLastVisibleItemPosition();
             // pull-to-refresh only while the list is scrolled to the top
-            myAddressSwipeRefreshlayout.setEnabled(layoutManager.findFirstVisibleItemPosition()==0);
+            myAddressSwipeRefreshlayout.setEnabled(layoutManager.findFirstVisibleItemPosition()<=0);
         }
 
         @Override
