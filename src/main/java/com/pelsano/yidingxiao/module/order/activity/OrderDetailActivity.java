@@ -124,11 +124,21 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private String sourceType="";//判断零售还是分销
 
+    private PayCountDownTimer payCountDownTimer;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (payCountDownTimer != null) {
+            payCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -210,7 +220,11 @@ public class OrderDetailActivity extends BaseActivity {
                 int iSecond = (int) (payRemainingTime % 60);
                 orderPaySurplusTimeTv.setTime(iMinute, iSecond);
                 orderPaySurplusTimeTv.startCountDown();
-                new PayCountDownTimer(payRemainingTime * 1000, 1000).start();
+                if (payCountDownTimer != null) {
+                    payCountDownTimer.cancel();
+                }
+                payCountDownTimer = new PayCountDownTimer(payRemainingTime * 1000, 1000);
+                payCountDownTimer.start();
             } else {//限时已过期
                 orderDetailPayTimeRl.setVisibility(View.GONE);
             }
