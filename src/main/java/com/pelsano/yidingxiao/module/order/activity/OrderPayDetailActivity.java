@@ -123,8 +123,13 @@ public class OrderPayDetailActivity extends BaseActivity {
                 // Caps the typed amount at the order total. With a total of "100.00", typing 150
                 // replaces the text with "100.00". That setText fires this watcher again, and the
                 // second pass stops because the value is no longer above the total.
-                if (!TextUtils.isEmpty(s)) {
-                    double inputPrice = Double.valueOf(s.toString());
+                if (!TextUtils.isEmpty(s) && orderDetail != null) {
+                    double inputPrice;
+                    try {
+                        inputPrice = Double.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (inputPrice > Double.valueOf(orderDetail.purchase_total_fee)) {
                         payMoneyEt.setText(orderDetail.purchase_total_fee);
                     }
@@ -141,14 +146,14 @@ public class OrderPayDetailActivity extends BaseActivity {
     }
 
     /**
-     * A new picker is built on every tap. The range runs from now to 31 December 2020, and month
-     * 11 is December because Calendar months start at 0.
+     * A new picker is built on every tap. The range runs from now to 31 December of the current
+     * year, and month 11 is December because Calendar months start at 0.
      */
     private void showPayDatePicker(final TextView dateView) {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
-        // 可选范围的结束日期：2020年12月31日
+        // 可选范围的结束日期：当年12月31日
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 11, 31);
+        endDate.set(selectedDate.get(Calendar.YEAR), 11, 31);
         //时间选择器
         timePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -161,7 +166,7 @@ public class OrderPayDetailActivity extends BaseActivity {
         })
                 .setType(TimePickerView.Type.YEAR_MONTH_DAY)
                 .setLabel("年", "月", "日", "", "", "")
-                .setDividerColor(R.color.view_color4)
+                .setDividerColor(getResources().getColor(R.color.view_color4))
                 .setContentSize(20)
                 .setDate(selectedDate)
                 .setRangDate(selectedDate, endDate)
@@ -193,7 +198,7 @@ public class OrderPayDetailActivity extends BaseActivity {
         } else if (payTimestamp == 0) {
             ToastUtils.showToast(R.string.pay_time_choose);
         } else {
-            ApiRequests.confirmPayment(orderDetail.order_id, payAmount, payTimestamp, new JsonResponseHandler() {
+            ApiRequests.confirmPayment(orderId, payAmount, payTimestamp, new JsonResponseHandler() {
                 @Override
                 public void onSuccessData(int statusCode, Header[] headers, String responseString) {
                     // On success this opens MainActivity with current_page 3 and "ZhongMai" 1,
