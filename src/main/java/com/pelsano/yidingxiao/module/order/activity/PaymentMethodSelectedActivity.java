@@ -151,6 +151,7 @@ public class PaymentMethodSelectedActivity extends BaseActivity implements Adapt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("订单支付失败");
                 }
             }
 
