@@ -99,10 +99,13 @@ public class RetailDeliveryGoodsActivity extends BaseActivity {
     /**
      * Checks run in a fixed order: company, then tracking number, then shipping price. Only the
      * first missing one is shown, and no request is sent until all three are filled. The price
-     * goes out as the trimmed text and is never parsed. orderDetail must already be loaded,
-     * because it is read here without a null check.
+     * goes out as the trimmed text and is never parsed. Nothing is sent while orderDetail has
+     * not been loaded yet.
      */
     private void submitDelivery() {
+        if (orderDetail == null) {
+            return;
+        }
         if (logisticsCompany == null) {
             ToastUtils.showToast(R.string.please_choose_express_company);
         } else {
