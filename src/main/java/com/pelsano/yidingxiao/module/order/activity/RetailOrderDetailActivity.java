@@ -115,11 +115,21 @@ public class RetailOrderDetailActivity extends BaseActivity {
      */
     private int maxDisplayedGoods = 3;
 
+    private PayCountDownTimer payCountDownTimer;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (payCountDownTimer != null) {
+            payCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -167,9 +177,9 @@ public class RetailOrderDetailActivity extends BaseActivity {
         // object only because loadOrderDetail assigns the field before calling this method.
         updateStatusView(orderDetail.status);
 
-        // The pay countdown appears only for status "1" with positive remaining seconds. Every
-        // other case hides the row.
-        if (TextUtils.equals("1", orderDetail.status)) {
+        // The pay countdown appears only for status "WAIT_BUYER_PAY" with positive remaining
+        // seconds. Every other case hides the row.
+        if (TextUtils.equals("WAIT_BUYER_PAY", orderDetail.status)) {
             Long payTimeSurplus = (long) orderDetail.pay_remaining_time;
             if (payTimeSurplus > 0) {
                 orderDetailPayTimeRl.setVisibility(View.VISIBLE);
@@ -182,8 +192,11 @@ public class RetailOrderDetailActivity extends BaseActivity {
                 orderPaySurplusTimeTv.startCountDown();
                 // Seconds are converted to milliseconds and the timer ticks once a second. Its
                 // callbacks are empty, so the visible countdown comes only from
-                // orderPaySurplusTimeTv. Each reload starts another timer.
-                PayCountDownTimer payCountDownTimer = new PayCountDownTimer(payTimeSurplus * 1000, 1000);
+                // orderPaySurplusTimeTv. Each reload replaces the previous timer.
+                if (payCountDownTimer != null) {
+                    payCountDownTimer.cancel();
+                }
+                payCountDownTimer = new PayCountDownTimer(payTimeSurplus * 1000, 1000);
                 payCountDownTimer.start();
             } else {
                 orderDetailPayTimeRl.setVisibility(View.GONE);
