@@ -101,6 +101,9 @@ public class MyAddressAdapter extends RecyclerView.Adapter{
         public void onClick(View v){
             // Uses the holder's current adapter position, so a tap after earlier rows were removed
             // still picks this row's address.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             final AddressInfo addressInfo = addresses.get(getAdapterPosition());
             switch (v.getId()){
                 case R.id.delete_address_tv:
@@ -137,8 +140,12 @@ public class MyAddressAdapter extends RecyclerView.Adapter{
                 ToastUtils.showToast(R.string.delete_address_success);
                 // The list removal and notifyItemRemoved must happen together so the adapter's
                 // count matches the list.
-                addresses.remove(position);
-                notifyItemRemoved(position);
+                int index = addresses.indexOf(addressInfo);
+                if (index < 0) {
+                    return;
+                }
+                addresses.remove(index);
+                notifyItemRemoved(index);
             }
 
             @Override
