@@ -101,7 +101,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The cast requires item_orders to have a LinearLayout root.
-        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_orders, null);
+        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_orders, parent, false);
         return new OrderViewHolder(linearLayout);
     }
 
@@ -284,7 +284,11 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The item is read at click time from the holder's current position, not the position
             // it was bound at.
-            final OrderListItem item = items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            final OrderListItem item = items.get(position);
             switch (v.getId()) {
                 case R.id.order_top_rl:
                     Intent intent = new Intent(activity, OrderDetailActivity.class);
