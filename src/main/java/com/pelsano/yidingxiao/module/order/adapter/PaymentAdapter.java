@@ -89,6 +89,7 @@ public class PaymentAdapter extends BaseAdapter {
      */
     public void setPaymentList(ArrayList<PaymentInfo> paymentList) {
         this.paymentList = paymentList;
+        defaultPayment = null;
         for (int i=0;i<paymentList.size();i++){
             PaymentInfo payment =paymentList.get(i);
             checkedMap.put(i,Boolean.parseBoolean(payment.is_default));
