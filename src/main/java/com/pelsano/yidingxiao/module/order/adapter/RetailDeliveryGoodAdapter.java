@@ -99,7 +99,13 @@ public class RetailDeliveryGoodAdapter extends BaseAdapter {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty or blank input leaves sendnum unchanged.
                 if( !TextUtils.isEmpty(s.toString().trim()) ) {
-                    Integer num = Integer.valueOf(s.toString().trim());
+                    Integer num;
+                    try {
+                        num = Integer.valueOf(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        viewHolder.deliverGoodNumEt.setText("" + order.sendnum);
+                        return;
+                    }
                     if (num > order.num || num > order.store) {
                         num = order.sendnum;
                         viewHolder.deliverGoodNumEt.setText("" + order.sendnum);
