@@ -74,11 +74,12 @@ public class RetailOrderGoodsAdappter extends BaseAdapter {
 
         ImageLoader.displayImage(order.pic_path,viewHolder.orderGoodImageIv);//商品图片
         viewHolder.orderGoodNameTv.setText(order.item_title);//商品名称
+        viewHolder.orderGoodUnitTv.setText("");
         try {
             // sale_props is read as a JSON array of objects. Each prop_value is followed by a
             // space, so [{"prop_value":"Red"},{"prop_value":"XL"}] becomes "Red XL ". A missing
-            // prop_value adds only the space. Malformed JSON is logged and the unit text is not
-            // set.
+            // prop_value adds only the space. Malformed JSON is logged and the unit text is left
+            // empty.
             if ( order.sale_props != null && !TextUtils.isEmpty(order.sale_props.toString()) ){
                 JSONArray array = new JSONArray(order.sale_props.toString());
                 if (array != null) {
