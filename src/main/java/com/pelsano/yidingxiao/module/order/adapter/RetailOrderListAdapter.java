@@ -201,6 +201,9 @@ public class RetailOrderListAdapter extends RecyclerView.Adapter {
             // The position is read at tap time, so it matches the current list rather than the one
             // present at bind time.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             RetailOrderListItem orderListItem = orderList.get(position);
             switch (view.getId()) {
                 case R.id.order_top_rl:
