@@ -53,7 +53,7 @@ public class AllOrdersFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        mViewpagerOrder.setAdapter(new OrderPagerAdapter(getFragmentManager()));
+        mViewpagerOrder.setAdapter(new OrderPagerAdapter(getChildFragmentManager()));
         mAdvancedPagerSlidingTabStrip.setViewPager(mViewpagerOrder);
         // Keeps one page on each side of the current one alive, so neighbours already exist before
         // they become visible and refresh through setUserVisibleHint.
@@ -65,6 +65,7 @@ public class AllOrdersFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        orderStatuses.clear();
         Bundle args = getArguments();
         if (args != null) {
             // The channel comes from the "ZhongMai" argument and is empty when absent. It is
@@ -115,6 +116,20 @@ public class AllOrdersFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             return createPageFragment(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof AllOrdersListFragment) {
+                ((AllOrdersListFragment) item).setReplenishListener(new AllOrdersListFragment.OnReplenishListener() {
+                    @Override
+                    public void onReplenished(int index) {
+                        setCurrentPage(index);
+                    }
+                });
+            }
+            return item;
         }
 
         public AllOrdersListFragment createPageFragment(int position) {
