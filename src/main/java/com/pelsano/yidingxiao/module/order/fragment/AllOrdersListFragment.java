@@ -59,6 +59,7 @@ public class AllOrdersListFragment extends BaseFragment implements SwipeRefreshL
 
     private boolean noMoreData = false;
     private boolean loading = false;
+    private int requestGeneration = 0;
     private List<OrderListItem> orders = new ArrayList<>();
     private int lastVisiblePosition;
     private OrderStatus status;
@@ -144,6 +145,7 @@ public class AllOrdersListFragment extends BaseFragment implements SwipeRefreshL
             page = initialPage;
             // Reset before loading, or loadOrders would stop at the no-more-data toast.
             noMoreData = false;
+            requestGeneration++;
             clearOrders();
             loadOrders();
         }
@@ -210,7 +212,7 @@ public class AllOrdersListFragment extends BaseFragment implements SwipeRefreshL
             // Loads the next page when scrolling stops, the last item is visible and the first
             // child's top is above the list edge, so a list that fits on screen never pages.
             // Example: 20 items, last visible position 19, and 19 + 1 == 20.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && topRowVerticalPosition < 0) {
+            if (!loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && topRowVerticalPosition < 0) {
                 page++;
                 loadOrders();
             }
@@ -226,10 +228,17 @@ public class AllOrdersListFragment extends BaseFragment implements SwipeRefreshL
         }
         loading = true;
         orderSwipeRefreshLayout.setRefreshing(loading);
+        final int generation = requestGeneration;
 
         ApiRequests.fetchOrders(status, channel,page, new JsonResponseHandler() {
+            private boolean succeeded;
+
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String jsonData) {
+                if (generation != requestGeneration) {
+                    return;
+                }
+                succeeded = true;
                 stopRefreshing();
                 OrderlistInfo orderlistInfo = JsonUtils.fromJson3(jsonData, OrderlistInfo.class);
                 List<OrderListItem> orderList = orderlistInfo.trades;
@@ -247,6 +256,12 @@ public class AllOrdersListFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onRequestFinished() {
+                if (generation != requestGeneration) {
+                    return;
+                }
+                if (!succeeded && page > initialPage) {
+                    page--;
+                }
                 stopRefreshing();
             }
         });
