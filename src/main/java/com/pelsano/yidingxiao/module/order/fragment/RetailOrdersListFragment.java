@@ -58,6 +58,7 @@ public class RetailOrdersListFragment extends BaseFragment implements SwipeRefre
 
     private boolean noMoreData = false;
     private boolean loading = false;
+    private int requestGeneration = 0;
     private List<RetailOrderListItem> orders = new ArrayList<>();
     private int lastVisiblePosition;
     private OrderStatus status;
@@ -106,9 +107,11 @@ public class RetailOrdersListFragment extends BaseFragment implements SwipeRefre
     @Override
     public void onRefresh() {
         // This runs without any visibility check, so every pull and every onResume reloads from
-        // page 1. Reset before loading so loadOrders does not stop at the no-more-data toast.
+        // page 1. Reset before loading so loadOrders does not stop at the no-more-data toast. A
+        // response to an earlier request is then ignored.
         page = initialPage;
         noMoreData = false;
+        requestGeneration++;
         clearOrders();
         loadOrders();
     }
@@ -175,7 +178,7 @@ public class RetailOrdersListFragment extends BaseFragment implements SwipeRefre
             // Loads the next page when scrolling stops, the last item is visible and the first
             // child's top is above the list edge. Example: 15 items, last visible position 14, and
             // 14 + 1 == 15.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && topRowVerticalPosition < 0) {
+            if (!loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && topRowVerticalPosition < 0) {
                 page++;
                 loadOrders();
             }
@@ -191,9 +194,13 @@ public class RetailOrdersListFragment extends BaseFragment implements SwipeRefre
         loading = true;
         orderSwipeRefreshLayout.setRefreshing(loading);
         // Pages start at 1. Only status and page are sent, with no channel.
+        final int generation = requestGeneration;
         ApiRequests.fetchTrades(status, page, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String jsonData) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 stopRefreshing();
                 RetailOrderlistInfo orderlistInfo = JsonUtils.fromJson3(jsonData, RetailOrderlistInfo.class);
                 List<RetailOrderListItem> orderList = orderlistInfo.trades;
@@ -211,6 +218,14 @@ public class RetailOrdersListFragment extends BaseFragment implements SwipeRefre
 
             @Override
             public void onRequestFinished() {
+                if (generation != requestGeneration) {
+                    return;
+                }
+                // Runs only when no data arrived, so the page the scroll listener advanced to is
+                // taken back.
+                if (page > initialPage) {
+                    page--;
+                }
                 stopRefreshing();
             }
         });
