@@ -44,7 +44,7 @@ public class OrderDetailInfo implements Serializable {
          * Unlike the list-level payment beans, payment_id, is_merge and modified are ints and
          * payment_bn is a long, so these classes are not interchangeable.
          */
-        public static class PaymentListBean {
+        public static class PaymentListBean implements Serializable {
 
             public int payment_id;
             public String tid;
