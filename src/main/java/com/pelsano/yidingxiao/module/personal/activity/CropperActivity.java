@@ -98,7 +98,7 @@ public class CropperActivity extends BaseActivity {
                 String cachePath = getCacheDirectory(CropperActivity.this, true).getAbsolutePath();
                 DateFormat df = new DateFormat();
                 // The timestamp goes down to the second, and "hh" is a 12-hour hour field.
-                String fileName = cachePath + df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+                String fileName = cachePath + File.separator + df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                 // When saving fails, nothing is returned and the screen stays open.
                 if (saveBitmap(fileName, croppedBitmap)) {
                     savedImagePath = fileName;
@@ -154,10 +154,13 @@ public class CropperActivity extends BaseActivity {
                 destinationFile.createNewFile();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(destinationFile));
-            // JPEG quality 30 on the 0-100 scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // JPEG quality 30 on the 0-100 scale.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             return true;
         } catch (IOException ioe) {
