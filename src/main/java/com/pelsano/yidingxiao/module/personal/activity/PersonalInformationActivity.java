@@ -108,7 +108,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 String imagePath = data != null ? data.getStringExtra("imagePath") : CropperActivity.lastImagePath;
                 File tempFile = new File(imagePath);
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-                        && tempFile.exists() && !tempFile.exists()) {
+                        && !tempFile.exists()) {
                     return;
                 }
                 // decodeFile returns null for an unreadable file. The call on the next line then
