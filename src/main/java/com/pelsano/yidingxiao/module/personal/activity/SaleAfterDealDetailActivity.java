@@ -131,13 +131,13 @@ public class SaleAfterDealDetailActivity extends BaseActivity {
         goodPriceTv.setText(info.item_price);
         goodQuantityTy.setText("x" + info.item_num);
         ImageLoader.displayImage(info.item_thumb, goodImageIv);
-        // split never returns null, and an empty evidence_pic still yields one empty entry, so the
-        // checks below always pass.
+        // split never returns null, and an empty evidence_pic still yields one empty entry, so an
+        // empty evidence_pic is checked for below.
         String[] picArray = info.evidence_pic.split(",");
         // Cleared first because loadDetail runs again after agree or refuse; without this the
         // pictures would be added twice.
         refundPictureLl.removeAllViews();
-        if (picArray != null && picArray.length > 0) {
+        if (!info.evidence_pic.isEmpty() && picArray != null && picArray.length > 0) {
             for (int i = 0; i < picArray.length; i++) {
                 View evidencePic = inflateView(R.layout.item_evidence_pic);
                 evidencePic.setTag(picArray[i]);
@@ -168,11 +168,14 @@ public class SaleAfterDealDetailActivity extends BaseActivity {
      */
     @OnClick({R.id.detail_agree_tv, R.id.detail_refuse_tv})
     public void onClick(View view) {
+        if (detailInfo == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.detail_agree_tv:
                 showLoadingDialog();
-                // Needs detailInfo to be loaded; a tap before the first successful load hits a
-                // null detailInfo.
+                // Needs detailInfo to be loaded; a tap before the first successful load is
+                // ignored above.
                 ApiRequests.updateAftersales(detailInfo.aftersales_bn, agreeValue, "", "", new JsonResponseHandler() {
                     @Override
                     public void onSuccessData(int i, Header[] headers, String responseString) {
