@@ -131,6 +131,10 @@ public class SafeAfterDealAdapter extends RecyclerView.Adapter
 		public void onClick(View view)
 		{
 			// Position is read at click time so it reflects any moves since the row was bound.
+			if (getAdapterPosition() == RecyclerView.NO_POSITION)
+			{
+				return;
+			}
 			SaleAfterDealInfo info = items.get(getAdapterPosition());
 			switch (view.getId())
 			{
