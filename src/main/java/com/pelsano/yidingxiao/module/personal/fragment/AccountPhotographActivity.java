@@ -94,7 +94,14 @@ public class AccountPhotographActivity extends BaseActivity implements View.OnCl
             ToastUtils.showToast("没有扫描到图片。");
         } else {
             // 为图片网格赋值。
-            currentImageNames = Arrays.asList(currentDir.list());
+            currentImageNames = Arrays.asList(currentDir.list(new FilenameFilter() {
+                @Override
+                public boolean accept(File dir, String filename) {
+                    return filename.endsWith(".jpg") ||
+                            filename.endsWith(".png") ||
+                            filename.endsWith(".jpeg");
+                }
+            }));
             imageAdapter = new PictureNameAdapter(this, currentImageNames,
                     R.layout.grid_item, currentDir.getAbsolutePath());
             imageGrid.setAdapter(imageAdapter);
@@ -136,10 +143,21 @@ public class AccountPhotographActivity extends BaseActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
         setContentView(R.layout.fragment_photograph_main);
         scanImages();
         bindAlbumSwitch();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -327,6 +345,9 @@ public class AccountPhotographActivity extends BaseActivity implements View.OnCl
     private void bindAlbumSwitch() {
         albumSwitchLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (albumPopup == null) {
+                    return;
+                }
                 // 设置动画效果
                 albumPopup.setAnimationStyle(R.style.anim_popup_dir);
                 albumPopup.showAsDropDown(albumSwitchLayout, 0, 0);
