@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.pelsano.yidingxiao.R;
 import com.pelsano.yidingxiao.base.BaseApplication;
@@ -44,6 +45,7 @@ public class PersonalFragment extends BaseFragment {
     RelativeLayout settingRl;
 
     private LoginResponse loginInfo;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,11 +53,20 @@ public class PersonalFragment extends BaseFragment {
                 R.layout.fragment_personal, container, false);
         // Binding must come before initData(), which writes to the bound text and image views;
         // called earlier, those fields would still be null.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView(view);
         initData();
         initListener();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
