@@ -53,6 +53,7 @@ public class SaleAfterDealListFragment extends BaseFragment implements SwipeRefr
     private boolean allLoaded = false;
     private boolean loading = false;
     private int page = 1;
+    private int requestSeq = 0;
 
     private DealStatus dealStatus;
     private int lastVisiblePosition = 0;
@@ -152,9 +153,13 @@ public class SaleAfterDealListFragment extends BaseFragment implements SwipeRefr
 
         // The response is always appended, never replacing rows. The scroll listener increments
         // page before calling here.
+        final int seq = ++requestSeq;
         ApiRequests.fetchAftersales(dealStatus.status, page, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String responseData) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // 隐藏刷新进度条
                 stopRefreshing();
 
@@ -172,6 +177,9 @@ public class SaleAfterDealListFragment extends BaseFragment implements SwipeRefr
 
             @Override
             public void onRequestFinished() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 stopRefreshing();
             }
         });
@@ -216,9 +224,10 @@ public class SaleAfterDealListFragment extends BaseFragment implements SwipeRefr
             super.onScrollStateChanged(recyclerView, newState);
             int firstChildTop = ViewUtils.getFirstChildTop(recyclerView);
 
-            // Loads the next page only when scrolling has stopped, the last adapter item is
-            // visible (position 9 of 10 items gives 9 + 1 == 10), and firstChildTop is negative.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && firstChildTop < 0) {
+            // Loads the next page only when no page is loading, scrolling has stopped, the last
+            // adapter item is visible (position 9 of 10 items gives 9 + 1 == 10), and
+            // firstChildTop is negative.
+            if (!loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && firstChildTop < 0) {
                 page++;
                 loadPage();
             }
