@@ -64,7 +64,10 @@ public class ContactSelectActivity extends AppCompatActivity {
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, accounts));
         if (option.alreadySelectedAccounts != null) {
             for (String account : option.alreadySelectedAccounts) {
-                listView.setItemChecked(accounts.indexOf(account), true);
+                int index = accounts.indexOf(account);
+                if (index >= 0) {
+                    listView.setItemChecked(index, true);
+                }
             }
         }
         // 超过最大人数时撤销这次勾选
