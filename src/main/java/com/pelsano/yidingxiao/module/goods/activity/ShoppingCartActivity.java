@@ -221,7 +221,13 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
             @Override
             public void onClick(View v) {
                 String num = numEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(num) || Integer.parseInt(num) < 1) {
+                int numInt;
+                try {
+                    numInt = TextUtils.isEmpty(num) ? 0 : Integer.parseInt(num);
+                } catch (NumberFormatException e) {
+                    numInt = 0;
+                }
+                if (numInt < 1) {
                     ToastUtils.showToast("参数错误");
                 } else {
                     // The adapter sends the new quantity and then calls isDestroyedApi17.

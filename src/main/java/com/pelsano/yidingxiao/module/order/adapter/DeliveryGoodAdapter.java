@@ -94,9 +94,15 @@ public class DeliveryGoodAdapter extends BaseAdapter{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s.toString().trim())) {
-                    // The text must parse as an int, or NumberFormatException is thrown. An empty
-                    // or blank field leaves the recorded quantity unchanged.
-                    int sum = Integer.valueOf(s.toString().trim()).intValue();
+                    // Text that does not parse as an int is replaced by the recorded quantity. An
+                    // empty or blank field leaves the recorded quantity unchanged.
+                    int sum;
+                    try {
+                        sum = Integer.valueOf(s.toString().trim()).intValue();
+                    } catch (NumberFormatException e) {
+                        holderRef.deliverGoodNumEt.setText("" + deliverNumMap.get(item.order_item_id));
+                        return;
+                    }
                     // The cap is the smaller of the quantity still to ship (num - sendnum) and
                     // store. Example: num "10", sendnum "3", store 5; typing 9 becomes 5.
                     if (sum > Integer.parseInt(item.num) - Integer.parseInt(item.sendnum) || sum > item.store) {
