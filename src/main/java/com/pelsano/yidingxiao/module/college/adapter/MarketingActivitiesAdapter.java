@@ -74,7 +74,7 @@ public class MarketingActivitiesAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The listener is read at click time, so one set after binding still applies.
-                    if (itemClickListener != null) {
+                    if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(items.get(getAdapterPosition()));
                     }
                 }

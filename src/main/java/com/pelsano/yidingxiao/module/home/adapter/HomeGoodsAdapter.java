@@ -114,6 +114,9 @@ public class HomeGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Goods item = goods.get(getAdapterPosition() - 1);
                     Intent intent = new Intent(context, GoodsDetailsActivity.class);
                     intent.putExtra("item_id", item.item_id);
