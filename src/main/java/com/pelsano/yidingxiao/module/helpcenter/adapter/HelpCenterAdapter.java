@@ -42,7 +42,7 @@ public class HelpCenterAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout itemView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_helplist, null);
+        LinearLayout itemView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_helplist, parent, false);
         return new ItemViewHolder(itemView, itemClickListener);
     }
 

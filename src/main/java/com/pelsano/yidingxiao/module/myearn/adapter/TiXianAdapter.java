@@ -52,9 +52,8 @@ public class TiXianAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the layout_* attributes of the row's root are not applied, and
-        // RecyclerView gives the row default layout params.
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_tixian, null);
+        // Inflated into the parent without attaching, so the row root's layout_* attributes apply.
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_tixian, parent, false);
         TixianViewHodel hodel = new TixianViewHodel(layout, itemClickListener);
         return hodel;
     }

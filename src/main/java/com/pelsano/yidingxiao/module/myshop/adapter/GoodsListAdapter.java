@@ -73,9 +73,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the row root gets default layout params instead of those
+        // Inflated into the parent without attaching, so the row root gets the layout params
         // declared in the layout.
-        LinearLayout ll = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_goods, null);
+        LinearLayout ll = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_goods, parent, false);
         return new GoodsViewHodel(ll, itemClickListener);
     }
 

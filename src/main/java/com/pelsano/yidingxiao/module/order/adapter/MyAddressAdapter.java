@@ -52,8 +52,8 @@ public class MyAddressAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout params declared on the XML root are not applied.
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_my_address,null);
+        // Inflated into the parent without attaching, so the root's layout params apply.
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_my_address, parent, false);
         AddressViewHolder holder = new AddressViewHolder(layout);
         return holder;
     }

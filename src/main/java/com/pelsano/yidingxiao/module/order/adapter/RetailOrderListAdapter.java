@@ -58,7 +58,7 @@ public class RetailOrderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_orders, null);
+        LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_orders, parent, false);
         OrderViewHolder viewHolder = new OrderViewHolder(linearLayout);
         return viewHolder;
     }

@@ -68,7 +68,7 @@ public class SafeAfterDealAdapter extends RecyclerView.Adapter
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.item_safe_after_deal, null);
+		LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.item_safe_after_deal, parent, false);
 		return new SafeAfterDealViewHolder(linearLayout);
 	}
 
