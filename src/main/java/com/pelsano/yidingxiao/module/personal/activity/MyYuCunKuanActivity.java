@@ -158,10 +158,10 @@ public class MyYuCunKuanActivity extends BaseActivity implements SwipeRefreshLay
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             int firstChildTop = ViewUtils.getFirstChildTop(recyclerView);
-            // Loads more only when three conditions hold: scrolling has stopped, the last adapter
-            // item is visible, and getFirstChildTop returns a negative value. Example: with 10
-            // items and last visible position 9, 9 + 1 == 10 passes.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE
+            // Loads more only when four conditions hold: no page is loading, scrolling has stopped,
+            // the last adapter item is visible, and getFirstChildTop returns a negative value.
+            // Example: with 10 items and last visible position 9, 9 + 1 == 10 passes.
+            if (!loading && newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastVisiblePosition + 1 == adapter.getItemCount()
                     && firstChildTop < 0) {
                 page++;
