@@ -138,7 +138,7 @@ public class J4CheckoutTest {
         assertEquals("1 1 0 offline 14.40 5 李仓管 工作日送货",
                 join(order, "uid", "status", "pay_status", "pay_type", "purchase_total_fee", "item_count", "receiver_name", "buyer_message"));
         assertEquals("华东商贸有限公司", order.getAsJsonObject("invoice").get("invoice_name").getAsString());
-        assertTrue(order.get("consign_time").getAsLong() > 0);
+        assertTrue("delivery from today on", order.get("consign_time").getAsLong() > System.currentTimeMillis() / 1000 - 86400);
         assertEquals(0, Screens.server.list("carts").size());
         assertEquals(120, Screens.server.sku("5001").get("store").getAsInt()); // it leaves on delivery
     }

@@ -286,6 +286,11 @@ public class J5OrdersTest {
     public void retailOrdersAreListedDeliveredAndReplenished() throws Exception {
         Screens.login("13800000001", "123456");
         Activity retail = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RetailOrdersActivity.class));
+        tab(retail, 1);
+        row(retail, "6001").findViewById(R.id.order_top_rl).performClick();
+        Activity unpaid = Screens.follow(retail, 3000);
+        until(() -> text(unpaid, R.id.order_num_tv).equals("6001"));
+        assertEquals("30:00", text(unpaid, R.id.order_pay_surplus_time_tv));
         tab(retail, 4);
         assertEquals(Arrays.asList("6005", "6006"), ids(retail));
         tab(retail, 2);

@@ -163,6 +163,9 @@ public class J7MoneyTest {
         returnResult(cards, tixian);
         assertEquals("中国工商银行(3445)", text(tixian, R.id.bankinfo_textview));
 
+        type(tixian, R.id.tixian_jin_e_edittext, ".");
+        click(tixian, R.id.confirm_tixian_textview);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         type(tixian, R.id.tixian_jin_e_edittext, "1280.51");
         click(tixian, R.id.confirm_tixian_textview);
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
