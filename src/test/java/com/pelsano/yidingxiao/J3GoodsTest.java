@@ -83,6 +83,8 @@ public class J3GoodsTest {
         ListView parents = main.findViewById(R.id.classification_list);
         until(() -> parents.getAdapter().getCount() == 2);
         assertTrue(Screens.texts(main).containsAll(java.util.Arrays.asList("食品", "酒水饮料")));
+        // before any tap, the tabs are those of the first category, which the list highlights
+        until(() -> Screens.texts(main).containsAll(java.util.Arrays.asList("休闲零食", "粮油", "卫龙玉米粒")));
 
         parents.performItemClick(parents.getChildAt(0), 0, 0);
         until(() -> Screens.texts(main).contains("卫龙玉米粒"));
