@@ -86,7 +86,7 @@ public abstract class CheckPermissionsActivity extends BaseActivity implements A
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if(requestCode == REQUEST_PERMISSION_CODE && !allGranted(grantResults)) {
-			isDestroyedApi17();
+			showMissingPermissionDialog();
 			this.permissionCheckEnabled = false;
 		}
 	}
@@ -94,7 +94,7 @@ public abstract class CheckPermissionsActivity extends BaseActivity implements A
 	/**
 	 * 显示缺少权限的提示对话框
 	 */
-	private void isDestroyedApi17(){
+	private void showMissingPermissionDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage("当前应用缺少必要权限。请点击设置-权限-打开所需权限。");

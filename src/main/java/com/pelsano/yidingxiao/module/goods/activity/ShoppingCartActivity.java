@@ -102,11 +102,11 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
     protected void onResume() {
         super.onResume();
         // Reloaded on every return, so changes made in goods details or the order form show.
-        isDestroyedApi17();
+        loadCart();
     }
 
     //购物车列表和总金额，数量修改或删除后由adapter调用
-    public void isDestroyedApi17() {
+    public void loadCart() {
         ApiRequests.fetchCart(new JsonResponseHandler() {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String data) {
@@ -230,7 +230,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
                 if (numInt < 1) {
                     ToastUtils.showToast("参数错误");
                 } else {
-                    // The adapter sends the new quantity and then calls isDestroyedApi17.
+                    // The adapter sends the new quantity and then calls loadCart.
                     shoppingCartInfo.quantity = num;
                     adapter.changeQuantity(shoppingCartInfo);
                     numDialog.dismiss();

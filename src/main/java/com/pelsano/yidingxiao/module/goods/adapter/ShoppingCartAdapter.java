@@ -109,7 +109,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         ApiRequests.deleteCartItem(shoppingCartInfo.cart_id, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String jsonData) {
-                ((ShoppingCartActivity) activity).isDestroyedApi17();
+                ((ShoppingCartActivity) activity).loadCart();
             }
 
             @Override
@@ -127,7 +127,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         ApiRequests.updateCartQuantity(shoppingCartInfo.cart_id, Integer.parseInt(shoppingCartInfo.quantity), new JsonResponseHandler() {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String jsonData) {
-                ((ShoppingCartActivity) activity).isDestroyedApi17();
+                ((ShoppingCartActivity) activity).loadCart();
             }
 
             @Override

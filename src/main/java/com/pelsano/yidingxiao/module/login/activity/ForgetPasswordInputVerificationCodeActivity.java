@@ -66,10 +66,10 @@ public class ForgetPasswordInputVerificationCodeActivity extends BaseActivity {
         // 更新token
         token = DateUtils.createToken();
 
-        isDestroyedApi17();
+        loadCaptcha();
     }
 
-    private void isDestroyedApi17() {
+    private void loadCaptcha() {
         showLoadingDialog();
 
         ApiRequests.fetchCaptcha(token, new JsonResponseHandler() {
@@ -129,7 +129,7 @@ public class ForgetPasswordInputVerificationCodeActivity extends BaseActivity {
                 break;
 
             case R.id.pic_verication_code_imageview:
-                isDestroyedApi17();
+                loadCaptcha();
                 break;
             default:
                 break;

@@ -87,13 +87,12 @@ public class GuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
         setTitleLayoutVisible(false);
-        boolean isDestroyedApi17 = isDestroyedApi17();
-        if (!isDestroyedApi17) {
+        if (!isFirstLaunch()) {
             goToLogin();
         }
     }
 
-    private boolean isDestroyedApi17() {
+    private boolean isFirstLaunch() {
         return PrefsStore.getInstance().getBoolean("is_first", true);
     }
 

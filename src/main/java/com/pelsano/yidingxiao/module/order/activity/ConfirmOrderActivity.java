@@ -153,7 +153,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadCartCount();
-        isDestroyedApi17();
+        loadCart();
         loadTotalFee();//总金额
         loadInvoice();
 
@@ -262,7 +262,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     //商品列表，购物车为空时关闭页面
-    public void isDestroyedApi17() {
+    public void loadCart() {
         ApiRequests.fetchCart(new JsonResponseHandler() {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String data) {

@@ -57,10 +57,10 @@ public class DevileryCompanyMethodActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        isDestroyedApi17();
+        loadLogisticsCompanies();
     }
 
-    private void isDestroyedApi17() {
+    private void loadLogisticsCompanies() {
         ApiRequests.fetchLogisticsCompanies(new JsonResponseHandler() {
             @Override
             public void onRequestFinished() {

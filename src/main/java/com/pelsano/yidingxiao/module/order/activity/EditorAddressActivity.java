@@ -168,7 +168,7 @@ public class EditorAddressActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.receive_address_rl:
                 // The keyboard is hidden before the picker opens so it does not cover it.
-                isDestroyedApi17();
+                hideKeyboards();
                 if (dataParsed) {
                     showAddressPicker();
                 } else {
@@ -193,7 +193,7 @@ public class EditorAddressActivity extends BaseActivity {
         }
     }
 
-    private void isDestroyedApi17() {
+    private void hideKeyboards() {
         KeyboardUtil.hideKeyboard((View) receiveAccountNameEt);
         KeyboardUtil.hideKeyboard((View) receiveAccountPhoneEt);
         KeyboardUtil.hideKeyboard((View) receiveAddressDetailEt);

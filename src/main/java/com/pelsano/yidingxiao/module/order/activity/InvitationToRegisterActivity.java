@@ -65,7 +65,7 @@ public class InvitationToRegisterActivity extends BaseActivity {
         // Without a login response neither request is made, and the code and QR stay empty.
         if (loginResponse != null) {
             loadInviteCode(loginResponse);
-            isDestroyedApi17();
+            loadShareInfo();
         }
     }
 
@@ -91,7 +91,7 @@ public class InvitationToRegisterActivity extends BaseActivity {
         });
     }
 
-    private void isDestroyedApi17() {
+    private void loadShareInfo() {
         showLoadingDialog();
         ApiRequests.fetchShareInfo(new JsonResponseHandler() {
 
