@@ -38,7 +38,7 @@ public class ApiClient {
 		return String.format(apiBaseUrl, url);
 	}
 
-	public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+	public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
 		client.addHeader("Authorization", buildAuthHeader(authToken + ":"));
 		client.post(buildUrl(url), params, responseHandler);
 		LogUtils.log(AsyncHttpClient.getUrlWithQueryString(true, buildUrl(url), params));
@@ -51,7 +51,7 @@ public class ApiClient {
 		LogUtils.log(AsyncHttpClient.getUrlWithQueryString(true, buildUrl(url), params));
 	}
 
-	public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+	public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
 		client.addHeader("Authorization", buildAuthHeader(authToken + ":"));
 		client.get(buildUrl(url), params, (ResponseHandlerInterface) responseHandler);
 		LogUtils.log(AsyncHttpClient.getUrlWithQueryString(true, buildUrl(url), params));

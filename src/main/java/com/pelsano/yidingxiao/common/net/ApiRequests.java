@@ -20,19 +20,19 @@ public class ApiRequests {
         RequestParams params = new RequestParams();
         params.put("username", username);
         params.put("password", password);
-        ApiClient.get("users/login", params, handler);
+        ApiClient.post("users/login", params, handler);
     }
 
     public static void fetchNeteaseUser(String mobile, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("mobile", mobile);
-        ApiClient.post("im/neteases/user", params, handler);
+        ApiClient.get("im/neteases/user", params, handler);
     }
 
     public static void fetchShopAccounts(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
-        ApiClient.post("apiaccount/shop-accounts", params, handler);
+        ApiClient.get("apiaccount/shop-accounts", params, handler);
     }
 
     public static void fetchItems(int is_marketable, int page, int sort, AsyncHttpResponseHandler handler) {
@@ -59,7 +59,7 @@ public class ApiRequests {
                 break;
         }
 
-        ApiClient.post("apiitem/items", params, handler);
+        ApiClient.get("apiitem/items", params, handler);
     }
 
     public static void updateItem(String itemId, String isMarketable, AsyncHttpResponseHandler handler) {
@@ -86,7 +86,7 @@ public class ApiRequests {
             params.put("is_order", is_order);
         }
 
-        ApiClient.post("apipurchase/orders", params, handler);
+        ApiClient.get("apipurchase/orders", params, handler);
     }
 
     //获取交易列表
@@ -110,24 +110,24 @@ public class ApiRequests {
                 params.put("where", "[\"=\",\"status\",\"" + status.status + "\"]");
         }
 
-        ApiClient.post("apitrade/trades", params, handler);
+        ApiClient.get("apitrade/trades", params, handler);
     }
 
     public static void fetchTrade(String tid, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        ApiClient.post("apitrade/trades/" + tid, params, handler);
+        ApiClient.get("apitrade/trades/" + tid, params, handler);
     }
 
     public static void fetchTradesmanShopCategories(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        ApiClient.post("apitradesman/tradesmen/shop-cat", params, handler);
+        ApiClient.get("apitradesman/tradesmen/shop-cat", params, handler);
     }
 
     public static void fetchCategories(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         // cat_id is fixed at "0".
         params.put("cat_id", "0");
-        ApiClient.post("apicategory/categories/get-children", params, handler);
+        ApiClient.get("apicategory/categories/get-children", params, handler);
     }
 
     public static void uploadShopImage(String imgBase64, String imgType, String size, String width, String height, String targetType, String targetId, AsyncHttpResponseHandler handler) {
@@ -153,12 +153,12 @@ public class ApiRequests {
     public static void fetchOrderNumber(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
-        ApiClient.post("apitrade/trades/ordernum", params, handler);
+        ApiClient.get("apitrade/trades/ordernum", params, handler);
     }
 
     public static void fetchFranchiserShopCategories(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        ApiClient.post("apifranchiser/franchisers/shop-cat", params, handler);
+        ApiClient.get("apifranchiser/franchisers/shop-cat", params, handler);
     }
 
     public static void fetchShopItemsByCategory(String catId, int page, AsyncHttpResponseHandler handler) {
@@ -169,7 +169,7 @@ public class ApiRequests {
         params.put("page", page + "");
         params.put("per-page", "10");
 
-        ApiClient.post("apishop/shop-items", params, handler);
+        ApiClient.get("apishop/shop-items", params, handler);
     }
 
     /**
@@ -177,16 +177,16 @@ public class ApiRequests {
      * the ApiClient method used.
      */
     public static void fetchCashAccounts(AsyncHttpResponseHandler handler, RequestParams params) {
-        ApiClient.post("apiaccount/cash-accounts", params, handler);
+        ApiClient.get("apiaccount/cash-accounts", params, handler);
     }
 
     public static void createCashAccount(AsyncHttpResponseHandler handler, RequestParams params) {
-        ApiClient.get("apiaccount/cash-accounts", params, handler);
+        ApiClient.post("apiaccount/cash-accounts", params, handler);
     }
 
     public static void fetchBankList(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        ApiClient.post("apiaccount/shop-accounts/banklist", params, handler);
+        ApiClient.get("apiaccount/shop-accounts/banklist", params, handler);
     }
 
     /**
@@ -213,12 +213,12 @@ public class ApiRequests {
     public static void fetchShopInfo(String uid, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("uid", uid);
-        ApiClient.post("apishop/shop-infos", params, handler);
+        ApiClient.get("apishop/shop-infos", params, handler);
     }
 
     public static void fetchShopInfoById(String shopId, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        ApiClient.post("apishop/shop-infos/" + shopId, params, handler);
+        ApiClient.get("apishop/shop-infos/" + shopId, params, handler);
     }
 
     public static void updateShopInfo(String shop_id, String shopName, String desc, String shopLogo, AsyncHttpResponseHandler handler) {
@@ -234,15 +234,15 @@ public class ApiRequests {
         RequestParams params = new RequestParams();
         params.put("username", username);
         params.put("new_password", new_password);
-        ApiClient.get("users/forget-password", params, handler);
+        ApiClient.post("users/forget-password", params, handler);
     }
 
     public static void updateItemDetails(String itemId, RequestParams params, AsyncHttpResponseHandler handler) {
-        ApiClient.post("apiitem/items/" + itemId, params, handler);
+        ApiClient.get("apiitem/items/" + itemId, params, handler);
     }
 
     public static void sendBankMessage(RequestParams params, AsyncHttpResponseHandler handler) {
-        ApiClient.get("apiaccount/cash-accounts/bankmsgsend", params, handler);
+        ApiClient.post("apiaccount/cash-accounts/bankmsgsend", params, handler);
     }
 
     public static void sendVerifyCode(String account, String send_type, String captcha_key, String captcha_code, AsyncHttpResponseHandler handler) {
@@ -255,7 +255,7 @@ public class ApiRequests {
             params.put("captcha_key", captcha_key);
         if (!TextUtils.isEmpty(captcha_code))
             params.put("captcha_code", captcha_code);
-        ApiClient.get("common/codes", params, handler);
+        ApiClient.post("common/codes", params, handler);
     }
 
     public static void checkVerifyCode(String account, String send_type, String verifycode, String captcha_key, String captcha_code, AsyncHttpResponseHandler handler) {
@@ -268,7 +268,7 @@ public class ApiRequests {
             params.put("captcha_key", captcha_key);
         if (!TextUtils.isEmpty(captcha_code))
             params.put("captcha_code", captcha_code);
-        ApiClient.get("common/codes/verifycode-check", params, handler);
+        ApiClient.post("common/codes/verifycode-check", params, handler);
     }
 
     public static void updateMemberField(String field, String value, AsyncHttpResponseHandler handler) {
@@ -302,7 +302,7 @@ public class ApiRequests {
         params.put("page", page + "");
         params.put("per-page", "10");
 
-        ApiClient.post("apiaccount/withdraws", params, handler);
+        ApiClient.get("apiaccount/withdraws", params, handler);
     }
 
     public static void createWithdraw(String money, String bank, String account, String account_name, String bankCode, String account_type, AsyncHttpResponseHandler handler) {
@@ -314,21 +314,21 @@ public class ApiRequests {
         params.put("account_name", account_name);
         params.put("account_type", account_type);
         params.put("bank_code", bankCode);
-        ApiClient.get("apiaccount/withdraws", params, handler);
+        ApiClient.post("apiaccount/withdraws", params, handler);
     }
 
     public static void fetchPayPasswordStatus(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("pwd_type", "pay");
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
-        ApiClient.post("apiaccount/passwords", params, handler);
+        ApiClient.get("apiaccount/passwords", params, handler);
     }
 
     public static void verifyPassword(String password, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
         params.put("password", password);
-        ApiClient.get("apiaccount/passwords/verification", params, handler);
+        ApiClient.post("apiaccount/passwords/verification", params, handler);
     }
 
     public static void setPayPassword(String password, String verifyCode, AsyncHttpResponseHandler handler) {
@@ -336,7 +336,7 @@ public class ApiRequests {
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
         params.put("password", password);
         params.put("verifyCode", verifyCode);
-        ApiClient.get("apiaccount/passwords", params, handler);
+        ApiClient.post("apiaccount/passwords", params, handler);
     }
 
     public static void fetchAccountRecords(String tradeType, int page, AsyncHttpResponseHandler handler) {
@@ -345,7 +345,7 @@ public class ApiRequests {
         params.put("trade_type", tradeType);
         params.put("page", page + "");
         params.put("per-page", "10");
-        ApiClient.post("apiaccount/shop-account-records", params, handler);
+        ApiClient.get("apiaccount/shop-account-records", params, handler);
     }
 
     public static void fetchArticles(int page, AsyncHttpResponseHandler handler) {
@@ -354,7 +354,7 @@ public class ApiRequests {
         params.put("page", page + "");
         // Articles page by 15, not the 10 used by the other lists.
         params.put("per-page", "15");
-        ApiClient.post("apicms/articles", params, handler);
+        ApiClient.get("apicms/articles", params, handler);
     }
 
     public static void fetchLogistics(String tid, String is_order, AsyncHttpResponseHandler handler) {
@@ -364,7 +364,7 @@ public class ApiRequests {
         // the key out. searchShopItems, by contrast, sends any non-empty value.
         if (TextUtils.equals("1", is_order))
             params.put("is_order", is_order);
-        ApiClient.post("common/logistics", params, handler);
+        ApiClient.get("common/logistics", params, handler);
     }
 
     public static void searchShopItems(String title, String is_order, int page, AsyncHttpResponseHandler handler) {
@@ -375,13 +375,13 @@ public class ApiRequests {
             params.put("is_order", is_order);
         params.put("per-page", "10");
         params.put("page", page + "");
-        ApiClient.post("apishop/shop-items", params, handler);
+        ApiClient.get("apishop/shop-items", params, handler);
     }
 
     public static void fetchDeposit(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
-        ApiClient.post("apiaccount/shop-accounts/deposit", params, handler);
+        ApiClient.get("apiaccount/shop-accounts/deposit", params, handler);
     }
 
     public static void fetchAftersales(String status, int page, AsyncHttpResponseHandler handler) {
@@ -396,13 +396,13 @@ public class ApiRequests {
         }
         params.put("per-page", "10");
         params.put("page", page + "");
-        ApiClient.post("apiaftersales/aftersales", params, handler);
+        ApiClient.get("apiaftersales/aftersales", params, handler);
     }
 
     public static void fetchAftersale(String aftersalesId, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
-        ApiClient.post("apiaftersales/aftersales/" + aftersalesId, params, handler);
+        ApiClient.get("apiaftersales/aftersales/" + aftersalesId, params, handler);
     }
 
     public static void updateAftersales(String aftersalesBn, String result, String remark, String amount, AsyncHttpResponseHandler handler) {
@@ -416,33 +416,33 @@ public class ApiRequests {
         if (!TextUtils.isEmpty(amount))
             params.put("refund_money", amount);
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
-        ApiClient.get("apiaftersales/aftersales", params, handler);
+        ApiClient.post("apiaftersales/aftersales", params, handler);
     }
 
     public static void submitShopMoney(String money, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("money", money);
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
-        ApiClient.get("apiaccount/shop-accounts", params, handler);
+        ApiClient.post("apiaccount/shop-accounts", params, handler);
     }
 
     public static void submitFeedback(String question, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("question", question);
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
-        ApiClient.get("apievaluate/feedbacks", params, handler);
+        ApiClient.post("apievaluate/feedbacks", params, handler);
     }
 
     public static void fetchCaptcha(String captcha_key, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("captcha_key", captcha_key);
         params.put("inline", "true");
-        ApiClient.post("common/captchas/generate", params, handler);
+        ApiClient.get("common/captchas/generate", params, handler);
     }
 
     public static void fetchCarousels(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        ApiClient.post("apiad/carousels", params, handler);
+        ApiClient.get("apiad/carousels", params, handler);
     }
 
     /**
@@ -452,7 +452,7 @@ public class ApiRequests {
         RequestParams params = new RequestParams();
         params.put("page_size", "10");
         params.put("page_no", page + "");
-        ApiClient.post("apiad/recommendations", params, handler);
+        ApiClient.get("apiad/recommendations", params, handler);
     }
 
     public static void fetchFranchiserAddresses(String isDefault, int page, AsyncHttpResponseHandler handler) {
@@ -466,7 +466,7 @@ public class ApiRequests {
             params.put("is_default", isDefault);
         }
 
-        ApiClient.post("apifranchiser/franchiser-addresses", params, handler);
+        ApiClient.get("apifranchiser/franchiser-addresses", params, handler);
     }
 
     public static void addFranchiserAddress(String name, String mobile, String state, String city, String town, String address, String region_id, int isDefault, AsyncHttpResponseHandler handler) {
@@ -482,7 +482,7 @@ public class ApiRequests {
         params.put("is_default", isDefault + "");
         params.put("region_id", region_id);
 
-        ApiClient.get("apifranchiser/franchiser-addresses", params, handler);
+        ApiClient.post("apifranchiser/franchiser-addresses", params, handler);
     }
 
     public static void updateFranchiserAddress(int addressId, String name, String mobile, String state, String city, String town, String address, String region_id, int isDefault, AsyncHttpResponseHandler handler) {
@@ -523,31 +523,31 @@ public class ApiRequests {
         params.put("sku_id", sku_id);
         params.put("quantity", quantity + "");
 
-        ApiClient.get("apipurchase/carts", params, handler);
+        ApiClient.post("apipurchase/carts", params, handler);
     }
 
     public static void submitCartParams(String items, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("params", items);
-        ApiClient.get("apipurchase/carts", params, handler);
+        ApiClient.post("apipurchase/carts", params, handler);
     }
 
     public static void fetchCartItemCount(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
 
-        ApiClient.post("apipurchase/carts/itemnums", params, handler);
+        ApiClient.get("apipurchase/carts/itemnums", params, handler);
     }
 
     public static void fetchCart(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
 
-        ApiClient.post("apipurchase/carts", params, handler);
+        ApiClient.get("apipurchase/carts", params, handler);
     }
 
     public static void fetchCartFee(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
 
-        ApiClient.post("apipurchase/carts/fee", params, handler);
+        ApiClient.get("apipurchase/carts/fee", params, handler);
     }
 
     public static void updateCartQuantity(String cart_id, int quantity, AsyncHttpResponseHandler handler) {
@@ -577,7 +577,7 @@ public class ApiRequests {
         params.put("taxpayer_addr", addr);
         params.put("taxpayer_call", call);
 
-        ApiClient.get("sysmember/member-invoices", params, handler);
+        ApiClient.post("sysmember/member-invoices", params, handler);
     }
 
     public static void updateMemberInvoice(String invoice_id, String name, String tax_id, String bank, String account, String addr, String call, AsyncHttpResponseHandler handler) {
@@ -602,7 +602,7 @@ public class ApiRequests {
 
     public static void fetchMemberInvoices(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        ApiClient.post("sysmember/member-invoices", params, handler);
+        ApiClient.get("sysmember/member-invoices", params, handler);
     }
 
     public static void createOrder(int addrId, String items, String shippingType, long consignTime, String isNeedInvoice, String invoiceId, String message, int isValetOrder, int orderType, String relationOrderId, String payType, AsyncHttpResponseHandler handler) {
@@ -625,14 +625,14 @@ public class ApiRequests {
             params.put("invoice_id", invoiceId);
         // order_type 最终被 relationOrderId 覆盖
         params.put("order_type", relationOrderId);
-        ApiClient.get("apipurchase/orders", params, handler);
+        ApiClient.post("apipurchase/orders", params, handler);
     }
 
     public static void fetchOrder(String order_id, String type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         if (!TextUtils.isEmpty(type))
             params.put("is_order", type);
-        ApiClient.post("apipurchase/orders/" + order_id, params, handler);
+        ApiClient.get("apipurchase/orders/" + order_id, params, handler);
     }
 
     public static void confirmPayment(String orderId, String amount, long paytime, AsyncHttpResponseHandler handler) {
@@ -640,13 +640,13 @@ public class ApiRequests {
         params.put("order_id", orderId);
         params.put("payed_fee", amount);
         params.put("created", paytime + "");
-        ApiClient.get("apipurchase/orders/confirm-payment", params, handler);
+        ApiClient.post("apipurchase/orders/confirm-payment", params, handler);
     }
 
     public static void signOrder(String orderId, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("order_id", orderId);
-        ApiClient.get("apipurchase/orders/sign", params, handler);
+        ApiClient.post("apipurchase/orders/sign", params, handler);
     }
 
     // 按角色(franchiser/tradesman)获取经销商或生管信息
@@ -655,23 +655,23 @@ public class ApiRequests {
         // shopId is compared against role names, and otherShopId becomes the path id. A value
         // other than "franchiser" or "tradesman" sends no request.
         if (TextUtils.equals(shopId, "franchiser")) {
-            ApiClient.post("apifranchiser/franchisers/" + otherShopId, params, handler);
+            ApiClient.get("apifranchiser/franchisers/" + otherShopId, params, handler);
         }
         if (TextUtils.equals(shopId, "tradesman")) {
-            ApiClient.post("apitradesman/tradesmen/" + otherShopId, params, handler);
+            ApiClient.get("apitradesman/tradesmen/" + otherShopId, params, handler);
         }
     }
 
     public static void buyAgain(String orderId, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("order_id", orderId);
-        ApiClient.post("apipurchase/orders/buy-again", params, handler);
+        ApiClient.get("apipurchase/orders/buy-again", params, handler);
     }
 
     public static void cancelOrder(String orderId, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("order_id", orderId);
-        ApiClient.get("apipurchase/orders/cancel", params, handler);
+        ApiClient.post("apipurchase/orders/cancel", params, handler);
     }
 
     // imagePath、imgType、targetType 不参与请求
@@ -709,9 +709,9 @@ public class ApiRequests {
         // Only the two known roles send a request. Any other role builds the keys and returns
         // silently.
         if (TextUtils.equals(role, "franchiser"))
-            ApiClient.get("apifranchiser/franchisers", params, handler);
+            ApiClient.post("apifranchiser/franchisers", params, handler);
         if (TextUtils.equals(role, "tradesman"))
-            ApiClient.get("apitradesman/tradesmen", params, handler);
+            ApiClient.post("apitradesman/tradesmen", params, handler);
     }
 
     // shopId、imagePath 不参与请求
@@ -742,9 +742,9 @@ public class ApiRequests {
         // check_status is always "0" on a reset.
         params.put("check_status", "0");
         if (TextUtils.equals(role, "franchiser"))
-            ApiClient.get("apifranchiser/franchisers/resets", params, handler);
+            ApiClient.post("apifranchiser/franchisers/resets", params, handler);
         if (TextUtils.equals(role, "tradesman"))
-            ApiClient.get("apitradesman/tradesmen/resets", params, handler);
+            ApiClient.post("apitradesman/tradesmen/resets", params, handler);
     }
 
     public static void manageFavorites(int type, String id, AsyncHttpResponseHandler handler) {
@@ -752,22 +752,22 @@ public class ApiRequests {
 
         // type picks the action. 0 lists favorites and uses id as the page number. 1 sends id as
         // item_id. 2 puts id in the path for ApiClient.delete. 3 puts id in the path for
-        // ApiClient.post. Any other type sends nothing.
+        // ApiClient.get. Any other type sends nothing.
         switch (type) {
             case 0:
                 params.put("page_size", "10");
                 params.put("page_no", id);
-                ApiClient.post("sysmember/favs", params, handler);
+                ApiClient.get("sysmember/favs", params, handler);
                 break;
             case 1:
                 params.put("item_id", id);
-                ApiClient.get("sysmember/favs", params, handler);
+                ApiClient.post("sysmember/favs", params, handler);
                 break;
             case 2:
                 ApiClient.delete("sysmember/favs/" + id, params, handler);
                 break;
             case 3:
-                ApiClient.post("sysmember/favs/" + id, params, handler);
+                ApiClient.get("sysmember/favs/" + id, params, handler);
                 break;
             default:
                 break;
@@ -777,7 +777,7 @@ public class ApiRequests {
     public static void fetchPayMethods(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("platform", "mobile");
-        ApiClient.post("sysectools/pays/getlist", params, handler);
+        ApiClient.get("sysectools/pays/getlist", params, handler);
     }
 
     public static void fetchShopItems(String is_order, String shop_id, int page, String is_marketable, AsyncHttpResponseHandler handler) {
@@ -800,7 +800,7 @@ public class ApiRequests {
         // platform is always "2" here, while fetchPayMethods sends "mobile" under the same key.
         params.put("platform", "2");
 
-        ApiClient.post("apishop/shop-items", params, handler);
+        ApiClient.get("apishop/shop-items", params, handler);
     }
 
     public static void updateItemMarketable(String id, String is_marketable, String item_ids, AsyncHttpResponseHandler handler) {
@@ -821,9 +821,9 @@ public class ApiRequests {
         // role must be non-null or equals throws. Roles other than "tradesman" and "franchiser"
         // build the paging keys but send no request.
         if (role.equals("tradesman")) {
-            ApiClient.post("apitradesman/tradesmen/order-items", params, handler);
+            ApiClient.get("apitradesman/tradesmen/order-items", params, handler);
         } else if (role.equals("franchiser")) {
-            ApiClient.post("apifranchiser/franchisers/order-items", params, handler);
+            ApiClient.get("apifranchiser/franchisers/order-items", params, handler);
         }
     }
 
@@ -832,7 +832,7 @@ public class ApiRequests {
 
         params.add("page", page + "");
         params.add("per-page", "10");
-        ApiClient.post("apishop/shop-skus", params, handler);
+        ApiClient.get("apishop/shop-skus", params, handler);
     }
 
     public static void updateSkuStock(String items, AsyncHttpResponseHandler handler) {
@@ -846,21 +846,21 @@ public class ApiRequests {
         RequestParams params = new RequestParams();
         params.add("order_id", order_id);
 
-        ApiClient.post("apipurchase/orders/replenish", params, handler);
+        ApiClient.get("apipurchase/orders/replenish", params, handler);
     }
 
     public static void replenishTrade(String tid, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.add("tid", tid);
 
-        ApiClient.post("apitrade/trades/replenish", params, handler);
+        ApiClient.get("apitrade/trades/replenish", params, handler);
     }
 
     public static void fetchOrderFee(String orders, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.add("orders", orders);
 
-        ApiClient.get("apipurchase/orders/fee", params, handler);
+        ApiClient.post("apipurchase/orders/fee", params, handler);
     }
 
     public static void submitPayment(String appId, String orderId, AsyncHttpResponseHandler handler) {
@@ -871,12 +871,12 @@ public class ApiRequests {
         // The order type is always "purchase", so trades go through a different flow.
         params.put("order_type", "purchase");
         params.put("tid", orderId);
-        ApiClient.get("sysectools/pays/dopay", params, handler);
+        ApiClient.post("sysectools/pays/dopay", params, handler);
     }
 
     public static void fetchLogisticsCompanies(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        ApiClient.post("common/logistics/company", params, handler);
+        ApiClient.get("common/logistics/company", params, handler);
     }
 
     public static void deliverTrade(String tid, String logi_id, String logi_no, String post_fee, String delivery_items, String receiver_name, String receiver_mobile, String receiver_address, AsyncHttpResponseHandler handler) {
@@ -889,24 +889,24 @@ public class ApiRequests {
         params.put("receiver_name", receiver_name);
         params.put("receiver_mobile", receiver_mobile);
         params.put("receiver_address", receiver_address);
-        ApiClient.get("apitrade/trades/delivery", params, handler);
+        ApiClient.post("apitrade/trades/delivery", params, handler);
     }
 
     public static void fetchInviteCode(String id, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("id", id);
-        ApiClient.post("apifranchiser/invite-codes", params, handler);
+        ApiClient.get("apifranchiser/invite-codes", params, handler);
     }
 
     public static void fetchShareInfo(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        ApiClient.post("apishop/invites/share", params, handler);
+        ApiClient.get("apishop/invites/share", params, handler);
     }
 
     public static void fetchQrCode(String id, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("shop_id", id);
-        ApiClient.post("apishop/invites/qrcode", params, handler);
+        ApiClient.get("apishop/invites/qrcode", params, handler);
     }
 
     public static void deliverOrder(String order_id, String logi_id, String logi_no, String post_fee, String delivery_items, String receiver_name, String receiver_mobile, String receiver_address, AsyncHttpResponseHandler handler) {
@@ -919,13 +919,13 @@ public class ApiRequests {
         params.put("receiver_name", receiver_name);
         params.put("receiver_mobile", receiver_mobile);
         params.put("receiver_address", receiver_address);
-        ApiClient.get("apipurchase/orders/delivery", params, handler);
+        ApiClient.post("apipurchase/orders/delivery", params, handler);
     }
 
     //获取文章分类列表
     public static void fetchCmsCategories(AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        ApiClient.post("apicms/categories", params, handler);
+        ApiClient.get("apicms/categories", params, handler);
     }
 
     //按分类获取文章列表
@@ -934,6 +934,6 @@ public class ApiRequests {
         params.put("cat_id", cat_id);
         params.put("page", page + "");
         params.put("per_page", "10");
-        ApiClient.post("apicms/articles", params, handler);
+        ApiClient.get("apicms/articles", params, handler);
     }
 }
