@@ -6,7 +6,6 @@ import android.util.Base64;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.ResponseHandlerInterface;
 import com.pelsano.yidingxiao.common.util.LogUtils;
 
 public class ApiClient {
@@ -53,7 +52,7 @@ public class ApiClient {
 
 	public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
 		client.addHeader("Authorization", buildAuthHeader(authToken + ":"));
-		client.get(buildUrl(url), params, (ResponseHandlerInterface) responseHandler);
+		client.get(buildUrl(url), params, responseHandler);
 		LogUtils.log(AsyncHttpClient.getUrlWithQueryString(true, buildUrl(url), params));
 	}
 

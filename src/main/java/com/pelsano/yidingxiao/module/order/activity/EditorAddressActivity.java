@@ -194,9 +194,9 @@ public class EditorAddressActivity extends BaseActivity {
     }
 
     private void hideKeyboards() {
-        KeyboardUtil.hideKeyboard((View) receiveAccountNameEt);
-        KeyboardUtil.hideKeyboard((View) receiveAccountPhoneEt);
-        KeyboardUtil.hideKeyboard((View) receiveAddressDetailEt);
+        KeyboardUtil.hideKeyboard(receiveAccountNameEt);
+        KeyboardUtil.hideKeyboard(receiveAccountPhoneEt);
+        KeyboardUtil.hideKeyboard(receiveAddressDetailEt);
     }
 
     private void submitUpdate() {
