@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
         shoppingCartIcon = (ImageView) view.findViewById(R.id.shopping_cart_iv);
         shoppingCartCountText = (TextView) view.findViewById(R.id.shopping_cart_count_tv);
         backIcon = (ImageView) view.findViewById(R.id.iv_back_icon);
-        // Starts with the search bar hidden. setTitleVisible switches between it and the title
+        // Starts with the search bar hidden. setSearchVisible switches between it and the title
         // text.
         searchGoodsLayout.setVisibility(View.GONE);
         titleRightTixianText.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
     }
 
 
-    public void setTitleVisible(boolean visible){
+    public void setSearchVisible(boolean visible){
         titleText.setVisibility( visible ? View.GONE: View.VISIBLE);
 
         searchGoodsLayout.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 2:
                 resetTitleBar();
                 setTitleLayoutVisible(true);
-                setTitleVisible(true);
+                setSearchVisible(true);
                 setTitleBackgroundColor(R.color.white);
                 if (goodsListFragment != null) {
                     transaction.show(goodsListFragment);
@@ -311,15 +311,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setTitleBackVisible(false);
         getTitleLeftButton().setVisibility(View.GONE);
         getTitleRightButton().setVisibility(View.GONE);
-        setTitleVisible(false);
+        setSearchVisible(false);
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Any OK result that carries a non-empty RESULT_DATA list creates a team with those
             // accounts. A missing or empty list does nothing.
             ArrayList<String> membersAccounts = data.getStringArrayListExtra("RESULT_DATA");

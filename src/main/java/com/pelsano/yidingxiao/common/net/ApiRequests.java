@@ -192,7 +192,7 @@ public class ApiRequests {
     /**
      * The caller builds params. cashAccountId is appended to the path unchanged.
      */
-    public static void updateCashAccount(String cashAccountId, RequestParams params, AsyncHttpResponseHandler handler) {
+    public static void deleteCashAccount(String cashAccountId, RequestParams params, AsyncHttpResponseHandler handler) {
         ApiClient.delete("apiaccount/cash-accounts/" + cashAccountId, params, handler);
     }
 

@@ -368,7 +368,7 @@ public class MessageHelper {
                 public void onClick(Context context, View view, String sessionId) {
                     // The team history button shows the two-item search and clear popup, not the
                     // three-item menu used by P2P.
-                    showP2PPopupMenu(context, view, sessionId);
+                    showTeamPopupMenu(context, view, sessionId);
                 }
             };
             historyAction.iconId = R.mipmap.nim_session_history_icon;
@@ -401,7 +401,7 @@ public class MessageHelper {
     /**
      * 弹出搜索、清空消息菜单
      */
-    private static void showP2PPopupMenu(final Context context, View view, final
+    private static void showTeamPopupMenu(final Context context, View view, final
     String sessionId) {
         // Both items carry id 0. The click handler decides by list position instead: 0 is search,
         // 1 is clear.

@@ -100,7 +100,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
         RequestParams params = new RequestParams();
         params.put("shop_id", shopId);
         params.put("uid", userId );
-        ApiRequests.updateCashAccount(cashAccountId, params, new JsonResponseHandler() {
+        ApiRequests.deleteCashAccount(cashAccountId, params, new JsonResponseHandler() {
             @Override public void onSuccessData(int statusCode, Header[] headers, String t) {
                 LogUtils.logWithTag("BankCard", t);
                 ToastUtils.showToast(context.getResources().getString(R.string.binding_bank_card_delete_bankcad_success));
