@@ -66,7 +66,7 @@ public class CollectionGoodsActivity extends BaseActivity implements SwipeRefres
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         layoutManager = new LinearLayoutManager(this);
-        collectionRecyclerview.addItemDecoration(new DividerDecoration(this, 1, 0, 0));
+        collectionRecyclerview.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, 0, 0));
         collectionRecyclerview.setLayoutManager(layoutManager);
         collectionAdapter = new CollectionAdapter(this);
         collectionAdapter.setDeleteListener(new CollectionAdapter.DeleteListener() {

@@ -70,7 +70,7 @@ public class CommodityListActivity extends BaseActivity implements CommodityList
         setTitleBackVisible(true);
         layoutManager = new LinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         shoppingCarRecyclerview.setLayoutManager(layoutManager);
-        shoppingCarRecyclerview.addItemDecoration(new DividerDecoration(this, 1, 0, 0));
+        shoppingCarRecyclerview.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, 0, 0));
     }
 
     @Override

@@ -90,7 +90,7 @@ public class RecentBuyGoodsActivity extends BaseActivity implements SwipeRefresh
         adapter = new RecentBuyGoodsAdapter(this);
 
         layoutManager = new LinearLayoutManager(this);
-        DividerDecoration dividerDecoration = new DividerDecoration(this, 1, 0, 0);
+        DividerDecoration dividerDecoration = new DividerDecoration(this, LinearLayoutManager.VERTICAL, 0, 0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setAdapter(adapter);

@@ -67,7 +67,7 @@ public class SearchGoodsActivity extends BaseActivity implements GoodsListAdapte
 
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         goodsRecyclerView.setLayoutManager(layoutManager);
-        goodsRecyclerView.addItemDecoration(new DividerDecoration(this, 1, 0, 0));
+        goodsRecyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, 0, 0));
         adapter = new GoodsListAdapter(this);
         adapter.setViewType(0);
         goodsRecyclerView.setAdapter(adapter);

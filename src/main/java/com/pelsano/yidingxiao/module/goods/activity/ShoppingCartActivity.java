@@ -76,7 +76,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartAd
     public void initView() {
         setTitleBackVisible(true);
         shoppingCarRecyclerview.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
-        shoppingCarRecyclerview.addItemDecoration(new DividerDecoration(this, 1, 0, 0));
+        shoppingCarRecyclerview.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, 0, 0));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class MainGoodsListFragment extends BaseFragment implements SwipeRefreshL
         goodsSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_purple, android.R.color.holo_blue_bright, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         goodsListRec.setLayoutManager(layoutManager);
-        goodsListRec.addItemDecoration(new DividerDecoration(getActivity(), 1, 0, 0));
+        goodsListRec.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, 0, 0));
 
         adapter = new GoodsListAdapter(getActivity());
         goodsListRec.setAdapter(adapter);

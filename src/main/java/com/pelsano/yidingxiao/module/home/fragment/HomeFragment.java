@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 android.R.color.holo_purple, android.R.color.holo_blue_bright,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         layoutManager = new LinearLayoutManager(getActivity());
-        homeRecyclerview.addItemDecoration(new DividerDecoration(getActivity(), 1, 0, 0));
+        homeRecyclerview.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, 0, 0));
         homeRecyclerview.setLayoutManager(layoutManager);
         goodsAdapter = new HomeGoodsAdapter(getActivity(), goodsList);
         goodsAdapter.setHeaderView(headerView);

@@ -65,7 +65,7 @@ public class EarnDetailFragment extends BaseFragment implements SwipeRefreshLayo
         //设置布局管理器
         layoutManager = new LinearLayoutManager(getContext());
         //添加分割线
-        DividerDecoration divider = new DividerDecoration(getContext(),1,0,0);
+        DividerDecoration divider = new DividerDecoration(getContext(),LinearLayoutManager.VERTICAL,0,0);
         earningsRecyclerview.addItemDecoration(divider);
         // Kept in a field because the scroll listener casts it to LinearLayoutManager, so it must
         // stay that type.

@@ -79,7 +79,7 @@ public class TiXianDetailFragment extends BaseFragment implements SwipeRefreshLa
         //设置布局管理器
         layoutManager = new LinearLayoutManager(getContext());
         //添加分割线
-        DividerDecoration divider = new DividerDecoration(getContext(),1,0,0);
+        DividerDecoration divider = new DividerDecoration(getContext(),LinearLayoutManager.VERTICAL,0,0);
         tixianRecyclerview.addItemDecoration(divider);
         // Kept in a field because the scroll listener casts it to LinearLayoutManager.
         tixianRecyclerview.setLayoutManager(layoutManager);

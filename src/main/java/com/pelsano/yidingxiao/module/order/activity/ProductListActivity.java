@@ -38,7 +38,7 @@ public class ProductListActivity extends BaseActivity {
         // Vertical and not reversed, so products run top to bottom.
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         productRecyclerview.setLayoutManager(layoutManager);
-        productRecyclerview.addItemDecoration(new DividerDecoration(this, 1, 0, 0));
+        productRecyclerview.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, 0, 0));
     }
 
     @Override

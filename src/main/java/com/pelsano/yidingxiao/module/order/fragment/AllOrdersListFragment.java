@@ -97,7 +97,7 @@ public class AllOrdersListFragment extends BaseFragment implements SwipeRefreshL
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         layoutManager = new LinearLayoutManager(getActivity());
-        orderRecyclerview.addItemDecoration(new DividerDecoration(getActivity(), 1, 0, 0));
+        orderRecyclerview.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, 0, 0));
         orderRecyclerview.setLayoutManager(layoutManager);
         adapter = new OrderListAdapter(getActivity(),channel,orders);
         orderRecyclerview.setAdapter(adapter);

@@ -84,7 +84,7 @@ public class RetailOrdersListFragment extends BaseFragment implements SwipeRefre
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         layoutManager = new LinearLayoutManager(getActivity());
-        orderRecyclerview.addItemDecoration(new DividerDecoration(getActivity(), 1, 0, 0));
+        orderRecyclerview.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, 0, 0));
         orderRecyclerview.setLayoutManager(layoutManager);
         adapter = new RetailOrderListAdapter(getActivity(), orders);
         orderRecyclerview.setAdapter(adapter);

@@ -71,7 +71,7 @@ public class MyYuCunKuanActivity extends BaseActivity implements SwipeRefreshLay
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         layoutManager = new LinearLayoutManager(this);
-        yucunkuanRecyclerview.addItemDecoration(new DividerDecoration(this, 1, 0, 0));
+        yucunkuanRecyclerview.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, 0, 0));
         yucunkuanRecyclerview.setLayoutManager(layoutManager);
         adapter = new MyYuCunKuanAdapter(this, records);
         yucunkuanRecyclerview.setAdapter(adapter);

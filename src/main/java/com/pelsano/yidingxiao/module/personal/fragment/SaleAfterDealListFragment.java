@@ -96,7 +96,7 @@ public class SaleAfterDealListFragment extends BaseFragment implements SwipeRefr
         //设置刷新时动画的颜色，可以设置4个
         saleAfterDealSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_purple, android.R.color.holo_blue_bright, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         layoutManager = new LinearLayoutManager(getActivity());
-        saleAfterDealRecyclerview.addItemDecoration(new DividerDecoration(getActivity(), 1, 0, 0));
+        saleAfterDealRecyclerview.addItemDecoration(new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, 0, 0));
         saleAfterDealRecyclerview.setLayoutManager(layoutManager);
         adapter = new SafeAfterDealAdapter(getActivity(), dealStatus, dataList, new SafeAfterDealAdapter.OnDealClickListener() {
             @Override
