@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J3: browse, categories, search and detail of goods (jobs J9-J12). */
+/** Browse, categories, search and detail of goods. */
 @RunWith(RobolectricTestRunner.class)
-public class J3GoodsTest {
+public class GoodsTest {
 
     @Before
     public void startServer() throws Exception {

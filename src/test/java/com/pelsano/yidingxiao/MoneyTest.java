@@ -49,9 +49,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7: bank cards, earnings, withdrawal, pre-paid deposit (J28-J32). */
+/** Bank cards, earnings, withdrawal, pre-paid deposit. */
 @RunWith(RobolectricTestRunner.class)
-public class J7MoneyTest {
+public class MoneyTest {
 
     @Before
     public void setUp() throws Exception {

@@ -1,9 +1,9 @@
 package com.pelsano.yidingxiao;
 
-import static com.pelsano.yidingxiao.J3GoodsTest.count;
-import static com.pelsano.yidingxiao.J3GoodsTest.idleFor;
-import static com.pelsano.yidingxiao.J3GoodsTest.open;
-import static com.pelsano.yidingxiao.J3GoodsTest.search;
+import static com.pelsano.yidingxiao.GoodsTest.count;
+import static com.pelsano.yidingxiao.GoodsTest.idleFor;
+import static com.pelsano.yidingxiao.GoodsTest.open;
+import static com.pelsano.yidingxiao.GoodsTest.search;
 import static com.pelsano.yidingxiao.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,12 +41,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J3: favourites, re-buying, shelf and stock of my goods (jobs J13-J16), and the search entries of
+ * Favourites, re-buying, shelf and stock of my goods, and the search entries of
  * goods management and stock. Goods management and stock are dealer-centre tiles behind the
  * profile's check_status (another area's endpoint), so they are started as registered Activities.
  */
 @RunWith(RobolectricTestRunner.class)
-public class J3MyGoodsTest {
+public class MyGoodsTest {
 
     @Before
     public void startServer() throws Exception {

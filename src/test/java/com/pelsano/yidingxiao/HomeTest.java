@@ -44,9 +44,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2: the main screen's tabs, badge, back and extras, and the home feed (J8). */
+/** The main screen's tabs, badge, back and extras, and the home feed. */
 @RunWith(RobolectricTestRunner.class)
-public class J2HomeTest {
+public class HomeTest {
 
     private Activity main;
 

@@ -1,8 +1,8 @@
 package com.pelsano.yidingxiao;
 
-import static com.pelsano.yidingxiao.J7MoneyTest.click;
-import static com.pelsano.yidingxiao.J7MoneyTest.open;
-import static com.pelsano.yidingxiao.J7MoneyTest.text;
+import static com.pelsano.yidingxiao.MoneyTest.click;
+import static com.pelsano.yidingxiao.MoneyTest.open;
+import static com.pelsano.yidingxiao.MoneyTest.text;
 import static com.pelsano.yidingxiao.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: after-sales requests (J43), from SaleAfterDealActivity, which no screen opens in this tree. */
+/** After-sales requests, from SaleAfterDealActivity, which no screen opens in this tree. */
 @RunWith(RobolectricTestRunner.class)
-public class J7AfterSalesTest {
+public class AfterSalesTest {
 
     @Before
     public void setUp() throws Exception {

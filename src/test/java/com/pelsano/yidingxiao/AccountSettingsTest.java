@@ -1,10 +1,10 @@
 package com.pelsano.yidingxiao;
 
-import static com.pelsano.yidingxiao.J6DealerCentreTest.click;
-import static com.pelsano.yidingxiao.J6DealerCentreTest.dealerCentre;
+import static com.pelsano.yidingxiao.DealerCentreTest.click;
+import static com.pelsano.yidingxiao.DealerCentreTest.dealerCentre;
 import static com.pelsano.yidingxiao.Screens.until;
-import static com.pelsano.yidingxiao.J6DealerCentreTest.tap;
-import static com.pelsano.yidingxiao.J6DealerCentreTest.text;
+import static com.pelsano.yidingxiao.DealerCentreTest.tap;
+import static com.pelsano.yidingxiao.DealerCentreTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -30,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 (J38-J41): registration info and audit progress, the login and trade passwords, settings and feedback. */
+/** Registration info and audit progress, the login and trade passwords, settings and feedback. */
 @RunWith(RobolectricTestRunner.class)
-public class J6AccountTest {
+public class AccountSettingsTest {
 
     @Before
     public void start() throws Exception {

@@ -65,10 +65,10 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** J1: start and guide, log in, forced re-login, log out, register, recover the password. */
+/** Start and guide, log in, forced re-login, log out, register, recover the password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J1AccountsTest {
+public class AccountsTest {
 
     /** How long a screen may wait for the server (a loaded machine is slow; waits end as soon as the answer is in). */
     private static final long NET = 15000;
@@ -456,7 +456,7 @@ public class J1AccountsTest {
                 return Screens.follow(main, 1000);
             }
         }
-        // The grid is filled from the profile endpoint (J6's area); until it answers, open what its 设置 item opens.
+        // The grid is filled from the profile endpoint (the dealer centre's area); until it answers, open what its 设置 item opens.
         main.startActivity(new Intent(main, SettingActivity.class));
         return Screens.follow(main, 1000);
     }

@@ -47,9 +47,9 @@ import java.util.function.BooleanSupplier;
 
 import cn.jalvador.pay.AliPayAnswer;
 
-/** J4: cart, check-out, addresses, VAT invoice, paying online and offline (jobs J17-J23). */
+/** Cart, check-out, addresses, VAT invoice, paying online and offline. */
 @RunWith(RobolectricTestRunner.class)
-public class J4CheckoutTest {
+public class CheckoutTest {
 
     @Before
     public void startServer() throws Exception {
@@ -329,7 +329,7 @@ public class J4CheckoutTest {
     }
 
     /** Date, payment method (0 online, 1 offline) and the first delivery method. */
-    /** Picks a date, the pay method and the first delivery method; the replenishment form (J5) has the same rows. */
+    /** Picks a date, the pay method and the first delivery method; the replenishment form has the same rows. */
     static void fillOrderForm(Activity confirm, int payMethod) throws InterruptedException {
         pickDate(confirm, R.id.take_delivery_date_rl);
         pick(confirm, R.id.payment_method_rl, payMethod);

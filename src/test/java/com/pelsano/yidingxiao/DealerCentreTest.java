@@ -152,9 +152,9 @@ class HostMediaStore extends ContentProvider {
     }
 }
 
-/** J6 (J33-J36): the dealer centre and its gate, shop settings and logo, preview, share, QR code, invitation. */
+/** The dealer centre and its gate, shop settings and logo, preview, share, QR code, invitation. */
 @RunWith(RobolectricTestRunner.class)
-public class J6DealerCentreTest {
+public class DealerCentreTest {
 
     @Before
     public void start() throws Exception {

@@ -40,9 +40,9 @@ import java.time.Duration;
 
 import jalvador.cn.sharelibrary.ShareDialog;
 
-/** J2: college articles (J45), the help centre (J44), share (J47). */
+/** College articles, the help centre, share. */
 @RunWith(RobolectricTestRunner.class)
-public class J2CmsTest {
+public class CmsTest {
 
     private Activity main;
 

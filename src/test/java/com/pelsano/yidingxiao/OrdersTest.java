@@ -49,9 +49,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J5: purchase orders (mine and incoming), delivery, replenishment, retail orders, logistics. */
+/** Purchase orders (mine and incoming), delivery, replenishment, retail orders, logistics. */
 @RunWith(RobolectricTestRunner.class)
-public class J5OrdersTest {
+public class OrdersTest {
 
     @Before
     public void start() throws Exception {
@@ -63,7 +63,7 @@ public class J5OrdersTest {
         Screens.server.stop();
     }
 
-    // J24: tab 3 lists my purchase orders by status, newest first; the pay button follows pay_status.
+    // Tab 3 lists my purchase orders by status, newest first; the pay button follows pay_status.
     @Test
     public void myOrderTabsListEachStatus() throws Exception {
         Activity main = myOrders();
@@ -80,7 +80,7 @@ public class J5OrdersTest {
         assertEquals(Arrays.asList("3005"), ids(main));
     }
 
-    // J24: paging: a full page, the rest on scrolling, then an empty page ends the list.
+    // Paging: a full page, the rest on scrolling, then an empty page ends the list.
     @Test
     public void myOrdersPageOnScroll() throws Exception {
         for (int i = 0; i < 8; i++) {
@@ -100,7 +100,7 @@ public class J5OrdersTest {
         assertEquals(14, list.getAdapter().getItemCount());
     }
 
-    // J24: logistics, confirm receipt, cancel (after a declined confirm), pay and buy again from the rows.
+    // Logistics, confirm receipt, cancel (after a declined confirm), pay and buy again from the rows.
     @Test
     public void rowActionsChangeOrdersAndTheTabsFollow() throws Exception {
         Activity main = myOrders();
@@ -141,7 +141,7 @@ public class J5OrdersTest {
         assertEquals(5, line.get("quantity").getAsInt());
     }
 
-    // J24: the detail with its countdown and goods list; cancel there reloads it as closed.
+    // The detail with its countdown and goods list; cancel there reloads it as closed.
     @Test
     public void orderDetailCountsDownListsGoodsAndCancels() throws Exception {
         Activity main = myOrders();
@@ -168,7 +168,7 @@ public class J5OrdersTest {
         assertEquals("9", order("3001").get("status").getAsString());
     }
 
-    // J25: deliver an incoming order in two shipments, each within what remains and the stock;
+    // Deliver an incoming order in two shipments, each within what remains and the stock;
     // each missing field shows its toast and sends nothing.
     @Test
     public void incomingOrderIsDeliveredInPartsWithinLimits() throws Exception {
@@ -218,7 +218,7 @@ public class J5OrdersTest {
         assertEquals("ZT301", order("3011").getAsJsonArray("logistics").get(0).getAsJsonObject().get("logi_no").getAsString());
     }
 
-    // J25: a line without stock can't be delivered; replenishing opens the replenishment order
+    // A line without stock can't be delivered; replenishing opens the replenishment order
     // with the shortfall, its fee from the server.
     @Test
     public void incomingOrderWithoutStockIsReplenished() throws Exception {
@@ -238,7 +238,7 @@ public class J5OrdersTest {
         assertEquals("1", text(replenish, R.id.commodity_list_num_tv));
     }
 
-    // J26: the replenishment order's quantity dialog refuses empty and < 1, a new quantity
+    // The replenishment order's quantity dialog refuses empty and < 1, a new quantity
     // reprices the order; submitting without an address is refused and creates nothing.
     @Test
     public void replenishmentQuantityRepricesTheOrder() throws Exception {
@@ -271,8 +271,8 @@ public class J5OrdersTest {
         shadowOf(replenish).receiveResult(goods.getIntent(), shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         until(() -> text(replenish, R.id.order_total_price_tv).equals("119.70"));
 
-        // the default address comes from the server; the rest is chosen as on the order form (J4)
-        J4CheckoutTest.fillOrderForm(replenish, 1);
+        // the default address comes from the server; the rest is chosen as on the order form
+        CheckoutTest.fillOrderForm(replenish, 1);
         replenish.findViewById(R.id.create_order_tv).performClick();
         assertTrue(Screens.follow(replenish, 5000) instanceof SubmitSuccessActivity);
         JsonObject placed = Screens.server.list("orders").get(Screens.server.list("orders").size() - 1).getAsJsonObject();
@@ -280,7 +280,7 @@ public class J5OrdersTest {
                 + " " + placed.getAsJsonArray("order_item").get(0).getAsJsonObject().get("num").getAsString());
     }
 
-    // J27: retail tabs (the finished tab takes both finished statuses), the detail, delivery
+    // Retail tabs (the finished tab takes both finished statuses), the detail, delivery
     // within the ordered quantity and stock, and replenishing a trade without stock.
     @Test
     public void retailOrdersAreListedDeliveredAndReplenished() throws Exception {
@@ -349,7 +349,7 @@ public class J5OrdersTest {
 
     /**
      * Incoming orders as the dealer centre's purchase-order tile opens them. The tile's approval
-     * gate (J6) needs the profile endpoint, so the screen is started as the tile starts it.
+     * gate needs the profile endpoint, so the screen is started as the tile starts it.
      */
     private static Activity incoming() throws Exception {
         Screens.login("13800000001", "123456");

@@ -1,12 +1,12 @@
 package com.pelsano.yidingxiao;
 
-import static com.pelsano.yidingxiao.J6DealerCentreTest.backTo;
-import static com.pelsano.yidingxiao.J6DealerCentreTest.click;
-import static com.pelsano.yidingxiao.J6DealerCentreTest.clickItem;
+import static com.pelsano.yidingxiao.DealerCentreTest.backTo;
+import static com.pelsano.yidingxiao.DealerCentreTest.click;
+import static com.pelsano.yidingxiao.DealerCentreTest.clickItem;
 import static com.pelsano.yidingxiao.Screens.until;
-import static com.pelsano.yidingxiao.J6DealerCentreTest.returnResult;
-import static com.pelsano.yidingxiao.J6DealerCentreTest.shows;
-import static com.pelsano.yidingxiao.J6DealerCentreTest.text;
+import static com.pelsano.yidingxiao.DealerCentreTest.returnResult;
+import static com.pelsano.yidingxiao.DealerCentreTest.shows;
+import static com.pelsano.yidingxiao.DealerCentreTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,9 +49,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6 (J37, J42): the screens nothing opens, started as the host would after logging in. */
+/** The screens nothing opens, started as the host would after logging in. */
 @RunWith(RobolectricTestRunner.class)
-public class J6DeadScreensTest {
+public class DeadScreensTest {
 
     @Before
     public void start() throws Exception {
