@@ -22,7 +22,7 @@ import java.util.Base64;
 import javax.imageio.ImageIO;
 
 /**
- * Log-in and the shop lookup that follows it, registration, codes, password reset, log-out (J1).
+ * Log-in and the shop lookup that follows it, registration, codes, password reset, log-out.
  * State: "users", "shops", "profiles" (one per registered uid), "codes" (the SMS codes sent, per
  * account and send_type), "captchas" (the picture captcha answers, per captcha_key), "files"
  * (uploaded images by path).

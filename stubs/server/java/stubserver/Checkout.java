@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Cart lines, addresses, the member invoice, placing and paying orders (J4). */
+/** Cart lines, addresses, the member invoice, placing and paying orders. */
 class Checkout {
 
     static void register(StubServer s) {
@@ -106,7 +106,7 @@ class Checkout {
         }
     }
 
-    /** Shipping addresses: the default one alone, a page of all, add, update, delete (J19). */
+    /** Shipping addresses: the default one alone, a page of all, add, update, delete. */
     static void addresses(StubServer s) {
         String[] fields = {"name", "mobile", "state", "city", "town", "address"};
         s.route("GET", "apifranchiser/franchiser-addresses", r -> {
@@ -151,7 +151,7 @@ class Checkout {
         address.addProperty("is_default", isDefault);
     }
 
-    /** The member's one VAT invoice: read (object or null), create, update, delete (J20). */
+    /** The member's one VAT invoice: read (object or null), create, update, delete. */
     static void invoices(StubServer s) {
         String[] fields = {"name", "taxpayer_id", "taxpayer_bank", "taxpayer_account", "taxpayer_addr", "taxpayer_call"};
         s.route("GET", "sysmember/member-invoices", r -> {
@@ -181,7 +181,7 @@ class Checkout {
 
     /**
      * Purchase orders placed from the cart (or as a replenishment), one order by id, the offline
-     * transfer voucher, and Alipay's pay methods and pay string (J18, J21-J23). Each order is kept
+     * transfer voucher, and Alipay's pay methods and pay string. Each order is kept
      * in "orders" in the shape the order list and detail read (api.md 4.6).
      */
     static void orders(StubServer s) {

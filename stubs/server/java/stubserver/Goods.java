@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Goods, categories, SKUs and stock, favourites, recent buys, adding to the cart (J3). */
+/** Goods, categories, SKUs and stock, favourites, recent buys, adding to the cart. */
 class Goods {
 
     /** The upstream (platform) shop whose goods everyone orders from. */

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Home feed, CMS articles and categories (J2); the cart badge count is Checkout's itemnums. */
+/** Home feed, CMS articles and categories; the cart badge count is Checkout's itemnums. */
 class Home {
 
     static void register(StubServer s) {

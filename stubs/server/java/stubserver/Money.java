@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 
-/** Earnings, deposit, withdrawals, pay password, bank cards, after-sales (J7). */
+/** Earnings, deposit, withdrawals, pay password, bank cards, after-sales. */
 class Money {
 
 

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Purchase orders and retail trades: lists, actions, delivery, replenishment, logistics (J5).
+ * Purchase orders and retail trades: lists, actions, delivery, replenishment, logistics.
  * Purchase orders live in "orders" (the buyer's uid, the seller's shop_id, lines in order_item),
  * retail trades of a shop in "trades" (lines in trade_order). Delivered goods leave the SKU's store;
  * an order waiting for goods needs replenishing while a line's remaining quantity exceeds the store.

@@ -23,7 +23,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Dealer centre (J6): profiles and their re-submission, the shop record and its images, the shop's
+ * Dealer centre: profiles and their re-submission, the shop record and its images, the shop's
  * and the invitation's QR pictures, invite codes, the login and trade passwords, the nickname and
  * avatar, feedback, and the shop's own goods (on sale / off the shelf).
  * State: "profiles" {uid, usertype, check_status "0"|"1"|"2", check_result, account_username,
