@@ -57,6 +57,15 @@ public class AccountPhotographActivity extends BaseActivity implements View.OnCl
     private TextView cameraButton;
     private int screenHeight;
     private File cameraFile;
+    // Lists only .jpg, .png and .jpeg files, for the album counts and both image grids.
+    private final FilenameFilter imageFilter = new FilenameFilter() {
+        @Override
+        public boolean accept(File dir, String filename) {
+            return filename.endsWith(".jpg") ||
+                    filename.endsWith(".png") ||
+                    filename.endsWith(".jpeg");
+        }
+    };
     /**
      * Request code for the camera capture. onActivityResult treats every other request code as the
      * crop result.
@@ -94,14 +103,7 @@ public class AccountPhotographActivity extends BaseActivity implements View.OnCl
             ToastUtils.showToast("没有扫描到图片。");
         } else {
             // 为图片网格赋值。
-            currentImageNames = Arrays.asList(currentDir.list(new FilenameFilter() {
-                @Override
-                public boolean accept(File dir, String filename) {
-                    return filename.endsWith(".jpg") ||
-                            filename.endsWith(".png") ||
-                            filename.endsWith(".jpeg");
-                }
-            }));
+            currentImageNames = Arrays.asList(currentDir.list(imageFilter));
             imageAdapter = new PictureNameAdapter(this, currentImageNames,
                     R.layout.grid_item, currentDir.getAbsolutePath());
             imageGrid.setAdapter(imageAdapter);
@@ -229,16 +231,7 @@ public class AccountPhotographActivity extends BaseActivity implements View.OnCl
                             // 将第一张图片的全路径保存在folder中。
                             folder.setFirstImagePath(path);
                             // 文件夹中的图片名。
-                            String[] imageNames = parentFile.list(new FilenameFilter() {
-                                @Override
-                                public boolean accept(File dir, String filename) {
-                                    if (filename.endsWith(".jpg") ||
-                                            filename.endsWith(".png") ||
-                                            filename.endsWith(".jpeg"))
-                                        return true;
-                                    return false;
-                                }
-                            });
+                            String[] imageNames = parentFile.list(imageFilter);
                             // 过滤不符合要求的图片后实际的图片数量。
                             int picInFolderCount = imageNames != null ? imageNames.length : 0;
                             // Running sum of the filtered counts across all albums.
@@ -386,16 +379,7 @@ public class AccountPhotographActivity extends BaseActivity implements View.OnCl
         // closes the popup.
         currentDir = new File(folder.getDir());
         // 为文件夹下的图片建立网格。
-        currentImageNames = Arrays.asList(currentDir.list(new FilenameFilter() {
-            @Override
-            public boolean accept(File dir, String filename) {
-                if (filename.endsWith(".jpg") ||
-                        filename.endsWith(".png") ||
-                        filename.endsWith(".jpeg"))
-                    return true;
-                return false;
-            }
-        }));
+        currentImageNames = Arrays.asList(currentDir.list(imageFilter));
         imageAdapter = new PictureNameAdapter(this, currentImageNames,
                 R.layout.grid_item, currentDir.getAbsolutePath());
         imageGrid.setAdapter(imageAdapter);
