@@ -460,9 +460,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
           for (Map.Entry<String, GoodsDetail.PropsSkuBean> beanEntry : skuByPropIds.entrySet()) {
             matchFlags.clear();
             String[] ids = propsIndexTag.split(";");
+            List<String> keyIds = Arrays.asList(beanEntry.getKey().split(";"));
             for (int k = 0; k < ids.length; k++) {
               if (!TextUtils.isEmpty(ids[k])) {
-                matchFlags.add(Arrays.asList(beanEntry.getKey().split(";")).contains(ids[k]));
+                matchFlags.add(keyIds.contains(ids[k]));
               }
             }
 

@@ -106,14 +106,11 @@ public class TiXianDetailFragment extends BaseFragment implements SwipeRefreshLa
         }else{
             loading = true;
             final int requestToken = ++requestId;
-            final int requestedPage = page;
             tixianSwipeRefreshLayout.setRefreshing(loading);
             ApiRequests.fetchWithdraws(categoryId, page, new JsonResponseHandler(){
-                private boolean succeeded = false;
                 @Override
                 public void onSuccessData(int statusCode,Header[] headers,String responseString){
                     if(requestToken != requestId) return;
-                    succeeded = true;
                     // The spinner is cleared here and again in onRequestFinished.
                     loading = false;
                     tixianSwipeRefreshLayout.setRefreshing(loading);
@@ -130,8 +127,10 @@ public class TiXianDetailFragment extends BaseFragment implements SwipeRefreshLa
                 @Override
                 public void onRequestFinished(){
                     if(requestToken != requestId) return;
-                    if(!succeeded && requestedPage > firstPage){
-                        TiXianDetailFragment.this.page = requestedPage - pageStep;
+                    // Runs only when no data arrived, so the page the scroll listener advanced to is
+                    // taken back.
+                    if(page > firstPage){
+                        TiXianDetailFragment.this.page = page - pageStep;
                     }
                     loading = false;
                     tixianSwipeRefreshLayout.setRefreshing(loading);

@@ -231,14 +231,11 @@ public class AllOrdersListFragment extends BaseFragment implements SwipeRefreshL
         final int generation = requestGeneration;
 
         ApiRequests.fetchOrders(status, channel,page, new JsonResponseHandler() {
-            private boolean succeeded;
-
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String jsonData) {
                 if (generation != requestGeneration) {
                     return;
                 }
-                succeeded = true;
                 stopRefreshing();
                 OrderlistInfo orderlistInfo = JsonUtils.fromJson3(jsonData, OrderlistInfo.class);
                 List<OrderListItem> orderList = orderlistInfo.trades;
@@ -259,7 +256,9 @@ public class AllOrdersListFragment extends BaseFragment implements SwipeRefreshL
                 if (generation != requestGeneration) {
                     return;
                 }
-                if (!succeeded && page > initialPage) {
+                // Runs only when no data arrived, so the page the scroll listener advanced to is
+                // taken back.
+                if (page > initialPage) {
                     page--;
                 }
                 stopRefreshing();
