@@ -168,12 +168,13 @@ public class DealerCentreTest {
 
     @Test
     public void approvedFranchiserOpensGatedEntriesAndShopUnderReviewIsStopped() throws Exception {
-        Activity main = dealerCentre("13800000001");
-        assertTrue(Screens.texts(main).contains("华东旗舰店"));
-        assertTrue(Screens.texts(main).contains("采购订单"));
-        assertTrue(tap(main, "安全中心") instanceof SafeCenterActivity);
+        Activity approved = dealerCentre("13800000001");
+        // the shop name comes with its own request, which may answer after the grid's
+        until(() -> Screens.texts(approved).contains("华东旗舰店"));
+        assertTrue(Screens.texts(approved).contains("采购订单"));
+        assertTrue(tap(approved, "安全中心") instanceof SafeCenterActivity);
 
-        main = dealerCentre("13800000002");
+        Activity main = dealerCentre("13800000002");
         assertFalse(Screens.texts(main).contains("采购订单"));
         for (String gated : new String[]{"商品管理", "邀请注册"}) {
             ShadowToast.reset();
