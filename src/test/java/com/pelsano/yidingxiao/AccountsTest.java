@@ -46,8 +46,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +152,15 @@ public class AccountsTest {
             if (f instanceof HomeFragment) home = (HomeFragment) f;
         }
         assertTrue(home != null && home.isVisible());
+    }
+
+    @Test
+    public void backDuringTheAdCountdownOpensNothingAfterwards() throws Exception {
+        ActivityController<AdvertisementActivity> ad = Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+        idle(Duration.ofMillis(5000));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -75,4 +75,11 @@ public class AdvertisementActivity extends BaseActivity {
         countDownTimer.cancel();
         countDownTimer.onFinish();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving with back must not let the countdown open MainActivity afterwards.
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
