@@ -4,6 +4,7 @@ import static com.pelsano.yidingxiao.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonObject;
 import com.pelsano.yidingxiao.base.BaseActivity;
 import com.pelsano.yidingxiao.common.util.ToastUtils;
+import com.pelsano.yidingxiao.main.MainActivity;
 import com.pelsano.yidingxiao.module.personal.activity.AuditActivty;
 import com.pelsano.yidingxiao.module.personal.activity.CompanyInformationActivity;
 import com.pelsano.yidingxiao.module.personal.activity.SafeCenterActivity;
@@ -49,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
@@ -189,6 +192,20 @@ public class DealerCentreTest {
         assertTrue(tap(main, "注册信息") instanceof CompanyInformationActivity);
         assertTrue(tap(main, "审核进度") instanceof AuditActivty);
         assertTrue(tap(main, "设置") instanceof SettingActivity);
+    }
+
+    @Test
+    public void headerTapBeforeTheProfileAndLeavingBeforeTheAnswersCrashNothing() throws Exception {
+        Screens.login("13800000001", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) main.findViewById(R.id.main_menu_recycle)).getChildAt(4).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.ll_item_setting).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        controller.pause().stop().destroy();
+        Screens.follow(main, 2000);
     }
 
     @Test

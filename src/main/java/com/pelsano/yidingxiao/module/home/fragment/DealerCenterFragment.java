@@ -292,6 +292,10 @@ public class DealerCenterFragment extends BaseFragment implements DealerCenterFu
      * 检查店铺是否是审核通过状态
      */
     private boolean checkShopApproved() {
+        // Until the profile has loaded, nothing is known to pass.
+        if (companyInformation == null) {
+            return false;
+        }
         // Only a check_status of exactly "1" passes. A null or any other value shows the toast and
         // returns false.
         if (!TextUtils.equals("1", companyInformation.check_status)) {
@@ -325,6 +329,10 @@ public class DealerCenterFragment extends BaseFragment implements DealerCenterFu
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String responseString) {
                 DealerCenterFragment.this.hideLoading();
+                // Once the view is gone there is nothing to show; onResume asks again.
+                if (getView() == null) {
+                    return;
+                }
                 LogUtils.logWithTag("Jorin", "获取店铺信息\n" + responseString);
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
@@ -334,7 +342,10 @@ public class DealerCenterFragment extends BaseFragment implements DealerCenterFu
                     // This local shadows the field. The fresh data only updates the header, while
                     // preview, logo and share keep using the initData copy.
                     ShopInfo shopInfo = new Gson().fromJson(shopJson, ShopInfo.class);
-                    showShopInfo(shopInfo);
+                    // Gson gives null for the "" of a missing key.
+                    if (shopInfo != null) {
+                        showShopInfo(shopInfo);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -357,6 +368,10 @@ public class DealerCenterFragment extends BaseFragment implements DealerCenterFu
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String responseString) {
                 DealerCenterFragment.this.hideLoading();
+                // Once the view is gone the menu cannot be built; the next onCreateView asks again.
+                if (getView() == null) {
+                    return;
+                }
                 // companyInformation must be assigned before loadMenuItems, since every gated menu
                 // action reads it through checkShopApproved.
                 companyInformation = JsonUtils.fromJson3(responseString, CompanyInformation.class);

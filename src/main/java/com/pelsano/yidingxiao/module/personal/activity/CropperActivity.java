@@ -126,7 +126,7 @@ public class CropperActivity extends BaseActivity {
                         Bundle bundle2 = new Bundle();
                         output.putExtra("bitmap", fileName);
                         output.putExtras(bundle2);
-                        startActivity(output);
+                        setResult(RESULT_OK, output);
                         finish();
                     }
                 }
