@@ -69,7 +69,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
   TextView tvRepeaterTimes;
   @BindView(R.id.good_minus_iv)
   ImageView goodMinusIv;
-  @BindView(R.id.buy_num_min_tv)
+  @BindView(R.id.buynum_min_tv)
   TextView buyNumMintv;
   @BindView(R.id.good_num_tv)
   TextView goodNumTv;
@@ -79,13 +79,13 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailVie
   TextView myShoppingCartCountTv;
   @BindView(R.id.my_shopping_cart_rl)
   RelativeLayout myShoppingCartRl;
-  @BindView(R.id.web_view)
+  @BindView(R.id.webview)
   WebView webView;
   @BindView(R.id.add_shopping_cart_tv)
   TextView addShoppingCartTv;
   @BindView(R.id.content_spec_ll)
   LinearLayout contentSpecLl;
-  @BindView(R.id.scroll_view)
+  @BindView(R.id.scrollView)
   ScrollView scrollView;
   @BindView(R.id.go_to_top_iv)
   ImageView goToTopIv;

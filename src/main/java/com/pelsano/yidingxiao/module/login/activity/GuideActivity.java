@@ -19,7 +19,7 @@ import com.pelsano.yidingxiao.common.util.PrefsStore;
 
 public class GuideActivity extends BaseActivity {
 
-    @BindView(R.id.guide_view_pager)
+    @BindView(R.id.guide_viewpager)
     ViewPager guideViewPager;
     @BindView(R.id.circle_indicator)
     CircleIndicator circleIndicator;

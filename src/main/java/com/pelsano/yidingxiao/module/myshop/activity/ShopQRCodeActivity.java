@@ -34,7 +34,7 @@ import org.apache.http.Header;
 public class ShopQRCodeActivity extends BaseActivity {
     private final float qrCodeWidth = 600;
     private final float qrCodeHeight = 600;
-    @BindView(R.id.shop_name)
+    @BindView(R.id.shop_name_textview)
     TextView shopName;
     @BindView(R.id.shop_qr_code_imageview)
     ImageView shopQrCodeImageview;

@@ -63,7 +63,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     TextView commodityListNumTv;
     @BindView(R.id.commodity_list_rl)
     RelativeLayout commodityListRl;
-    @BindView(R.id.goods_list_ll)
+    @BindView(R.id.ll_container_goods_image)
     LinearLayout goodsListLL;
     @BindView(R.id.payment_method_tv)
     TextView paymentMethodTv;

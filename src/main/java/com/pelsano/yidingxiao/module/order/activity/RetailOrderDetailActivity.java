@@ -64,9 +64,9 @@ public class RetailOrderDetailActivity extends BaseActivity {
     TextView orderCreatTimeTv;
     @BindView(R.id.order_type_tv)
     TextView orderTypeTv;
-    @BindView(R.id.bottomLl)
+    @BindView(R.id.bottom_ll)
     LinearLayout bottomLl;
-    @BindView(R.id.order_get_goods_tv)
+    @BindView(R.id.order_go_to_buy_tv)
     TextView orderGoToBuyTv;
     @BindView(R.id.order_cancel_tv)
     TextView orderCancelTv;
