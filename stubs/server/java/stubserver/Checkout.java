@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Cart lines, addresses, the member invoice, placing and paying orders. */
 class Checkout {
@@ -248,11 +249,11 @@ class Checkout {
             o.addProperty("item_count", String.valueOf(count));
             o.addProperty("consign_time", r.param("consign_time"));
             o.addProperty("created", String.valueOf(System.currentTimeMillis() / 1000));
-            o.addProperty("order_type", r.param("relation_order_id").isEmpty() ? "0" : "1");
+            o.addProperty("order_type", r.param("order_type"));
             o.addProperty("relation_order_id", r.param("relation_order_id"));
             o.addProperty("need_replenish", "0");
-            o.addProperty("shipping_type", "express");
-            o.addProperty("shipping_type_name", "快递");
+            o.addProperty("shipping_type", r.param("shipping_type"));
+            o.addProperty("shipping_type_name", SHIPPING_NAMES.getOrDefault(r.param("shipping_type"), r.param("shipping_type")));
             o.addProperty("buyer_message", r.param("message"));
             o.add("receiver_name", address.get("name"));
             o.add("receiver_mobile", address.get("mobile"));
@@ -329,6 +330,9 @@ class Checkout {
 
     /** Seconds an order waits for payment after it is placed. */
     static final long PAY_TIME_LIMIT = 24 * 3600;
+
+    /** The delivery methods the app offers, by the shipping_type it sends. */
+    static final Map<String, String> SHIPPING_NAMES = Map.of("express", "快递", "ziti", "自提", "post", "物流", "ems", "平邮", "virtual", "虚拟发货");
 
     /** The user's own order, still waiting for payment with nothing declared yet. */
     static JsonObject unpaidOrder(StubServer s, StubServer.Request r, String orderId) {

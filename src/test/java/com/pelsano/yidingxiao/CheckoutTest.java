@@ -127,7 +127,7 @@ public class CheckoutTest {
         pick(confirm, R.id.payment_method_rl, 1);
         assertEquals("线下支付", text(confirm, R.id.payment_method_tv));
         submitExpecting(confirm, R.string.delivery_method_hint);
-        pick(confirm, R.id.delivery_date_rl, 0);
+        pick(confirm, R.id.delivery_date_rl, 1);
         ((EditText) confirm.findViewById(R.id.note_information_et)).setText("工作日送货");
         tap(confirm.findViewById(R.id.create_order_tv));
 
@@ -135,8 +135,9 @@ public class CheckoutTest {
         assertTrue(done instanceof SubmitSuccessActivity);
         JsonObject order = order();
         assertTrue(text(done, R.id.order_product_num_tv).endsWith(order.get("order_id").getAsString()));
-        assertEquals("1 1 0 offline 14.40 5 李仓管 工作日送货",
-                join(order, "uid", "status", "pay_status", "pay_type", "purchase_total_fee", "item_count", "receiver_name", "buyer_message"));
+        assertEquals("1 1 0 offline 14.40 5 李仓管 工作日送货 ziti 0",
+                join(order, "uid", "status", "pay_status", "pay_type", "purchase_total_fee", "item_count", "receiver_name", "buyer_message",
+                        "shipping_type", "order_type"));
         assertEquals("华东商贸有限公司", order.getAsJsonObject("invoice").get("invoice_name").getAsString());
         assertTrue("delivery from today on", order.get("consign_time").getAsLong() > System.currentTimeMillis() / 1000 - 86400);
         assertEquals(0, Screens.server.list("carts").size());
@@ -360,7 +361,7 @@ public class CheckoutTest {
     }
 
     /** Opens the option screen of the row, checks option `index`, saves and hands the choice back. */
-    private static void pick(Activity caller, int row, int index) throws InterruptedException {
+    static void pick(Activity caller, int row, int index) throws InterruptedException {
         tap(caller.findViewById(row));
         Activity picker = next(caller);
         RadioGroup options = picker.findViewById(R.id.delivery_flow_radio_group);

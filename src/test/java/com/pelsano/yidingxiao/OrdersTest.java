@@ -273,11 +273,13 @@ public class OrdersTest {
 
         // the default address comes from the server; the rest is chosen as on the order form
         CheckoutTest.fillOrderForm(replenish, 1);
+        CheckoutTest.pick(replenish, R.id.delivery_date_rl, 3);
         replenish.findViewById(R.id.create_order_tv).performClick();
         assertTrue(Screens.follow(replenish, 5000) instanceof SubmitSuccessActivity);
         JsonObject placed = Screens.server.list("orders").get(Screens.server.list("orders").size() - 1).getAsJsonObject();
-        assertEquals("3010 119.70 3", placed.get("relation_order_id").getAsString() + " " + placed.get("purchase_total_fee").getAsString()
-                + " " + placed.getAsJsonArray("order_item").get(0).getAsJsonObject().get("num").getAsString());
+        assertEquals("3010 119.70 3 1 ems", placed.get("relation_order_id").getAsString() + " " + placed.get("purchase_total_fee").getAsString()
+                + " " + placed.getAsJsonArray("order_item").get(0).getAsJsonObject().get("num").getAsString()
+                + " " + placed.get("order_type").getAsString() + " " + placed.get("shipping_type").getAsString());
     }
 
     // Retail tabs (the finished tab takes both finished statuses), the detail, delivery

@@ -623,8 +623,6 @@ public class ApiRequests {
         // invoice_id is added only when non-empty. The other keys are always sent.
         if (!TextUtils.isEmpty(invoiceId))
             params.put("invoice_id", invoiceId);
-        // order_type 最终被 relationOrderId 覆盖
-        params.put("order_type", relationOrderId);
         ApiClient.post("apipurchase/orders", params, handler);
     }
 

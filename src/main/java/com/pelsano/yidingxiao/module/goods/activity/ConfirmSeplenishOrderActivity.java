@@ -413,7 +413,7 @@ public class ConfirmSeplenishOrderActivity extends BaseActivity {
 
         // takeDeliveryTime is passed in seconds, and the invoice fields are the strings built just
         // above.
-        ApiRequests.createOrder(addressInfo.addr_id, goodsJsonArray.toString(), "express", takeDeliveryTime, isInvoice, invoiceId,
+        ApiRequests.createOrder(addressInfo.addr_id, goodsJsonArray.toString(), deliveryInfo.flag, takeDeliveryTime, isInvoice, invoiceId,
                 memo, 0, 1, relationId, paymentInfo.app_id, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String response) {

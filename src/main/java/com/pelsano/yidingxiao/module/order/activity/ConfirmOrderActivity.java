@@ -427,7 +427,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         showLoadingDialog();
 
         // itemsJson comes from the most recent fetchCart response.
-        ApiRequests.createOrder(addressInfo.addr_id, itemsJson.toString(), "express", deliveryTime, needInvoice
+        ApiRequests.createOrder(addressInfo.addr_id, itemsJson.toString(), deliveryInfo.flag, deliveryTime, needInvoice
                 , invoiceId, remark, 0, 0, "", paymentInfo.app_id, new JsonResponseHandler() {
             @Override
             public void onSuccessData(int statusCode, Header[] headers, String data) {
