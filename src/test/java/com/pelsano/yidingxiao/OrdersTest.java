@@ -150,9 +150,9 @@ public class OrdersTest {
         assertTrue(detail instanceof OrderDetailActivity);
         until(() -> text(detail, R.id.order_num_tv).equals("3001"));
         assertEquals("待付款", text(detail, R.id.order_detail_status_tv));
-        assertEquals("02:05", text(detail, R.id.order_pay_surplus_time_tv));
+        assertEquals("62:05", text(detail, R.id.order_pay_surplus_time_tv));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("02:04", text(detail, R.id.order_pay_surplus_time_tv));
+        assertEquals("62:04", text(detail, R.id.order_pay_surplus_time_tv));
         assertEquals("12", text(detail, R.id.order_product_num_tv));
 
         detail.findViewById(R.id.order_product_num_rl).performClick();

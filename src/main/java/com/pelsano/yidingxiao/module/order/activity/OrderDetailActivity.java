@@ -214,9 +214,9 @@ public class OrderDetailActivity extends BaseActivity {
             Long payRemainingTime = Long.valueOf(orderDetail.pay_remaining_time);
             if (payRemainingTime > 0) {
                 orderDetailPayTimeRl.setVisibility(View.VISIBLE);
-                // Only minutes and seconds within the hour reach the view. Example: 3725 s gives
-                // 3725 % 3600 = 125, so 2 min, and 3725 % 60 = 5 s.
-                int iMinute = (int) (payRemainingTime % 3600 / 60);
+                // Whole minutes and the seconds left over reach the view. Example: 3725 s gives
+                // 62 min and 3725 % 60 = 5 s.
+                int iMinute = (int) (payRemainingTime / 60);
                 int iSecond = (int) (payRemainingTime % 60);
                 orderPaySurplusTimeTv.setTime(iMinute, iSecond);
                 orderPaySurplusTimeTv.startCountDown();

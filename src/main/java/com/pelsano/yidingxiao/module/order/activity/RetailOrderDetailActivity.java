@@ -183,10 +183,9 @@ public class RetailOrderDetailActivity extends BaseActivity {
             Long payTimeSurplus = (long) orderDetail.pay_remaining_time;
             if (payTimeSurplus > 0) {
                 orderDetailPayTimeRl.setVisibility(View.VISIBLE);
-                // pay_remaining_time is in seconds. Only minutes within the hour and seconds are
-                // shown. For example, 3725 gives 3725 % 3600 / 60 = 2 minutes and 3725 % 60 = 5
-                // seconds, and the whole hour is dropped.
-                int time = (int) (payTimeSurplus % (60 * 60) / 60);
+                // pay_remaining_time is in seconds. Whole minutes and the seconds left over are
+                // shown. For example, 3725 gives 62 minutes and 3725 % 60 = 5 seconds.
+                int time = (int) (payTimeSurplus / 60);
                 int time2 = (int) (payTimeSurplus % 60);
                 orderPaySurplusTimeTv.setTime(time, time2);
                 orderPaySurplusTimeTv.startCountDown();
