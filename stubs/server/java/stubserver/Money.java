@@ -42,7 +42,7 @@ class Money {
             JsonObject account = account(s, r);
             JsonObject data = new JsonObject();
             data.add("balance", account.get("deposit"));
-            data.add("recordInfo", newestFirst(mine(s, r, "deposit_records", o -> true)));
+            data.add("recordInfo", StubServer.page(newestFirst(mine(s, r, "deposit_records", o -> true)), r.param("page"), r.param("per-page"), 10));
             return data;
         });
         s.route("GET", "apiaccount/shop-account-records", r ->

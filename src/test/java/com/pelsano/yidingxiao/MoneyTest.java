@@ -233,6 +233,21 @@ public class MoneyTest {
         assertTrue(texts(row(deposit, R.id.yucunkuan_recyclerview, 0)).containsAll(Arrays.asList("转入", "50.12")));
     }
 
+    @Test
+    public void depositRecordsLoadMorePageByPageWithoutRepeats() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            JsonObject record = Screens.server.list("deposit_records").get(0).getAsJsonObject().deepCopy();
+            record.addProperty("record_id", String.valueOf(950 + i));
+            record.addProperty("created", String.valueOf(1696000000 + i));
+            Screens.server.list("deposit_records").add(record);
+        }
+        Activity deposit = open(MyYuCunKuanActivity.class);
+        RecyclerView records = deposit.findViewById(R.id.yucunkuan_recyclerview);
+        until(() -> rows(records) == 10);
+        GoodsTest.scrollToEnd(records);
+        until(() -> rows(records) == 13);
+    }
+
     // --- helpers ---
 
 

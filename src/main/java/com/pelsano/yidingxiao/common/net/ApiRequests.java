@@ -378,9 +378,10 @@ public class ApiRequests {
         ApiClient.get("apishop/shop-items", params, handler);
     }
 
-    public static void fetchDeposit(AsyncHttpResponseHandler handler) {
+    public static void fetchDeposit(int page, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("shop_id", BaseApplication.getInstance().getShopInfo().shop_id);
+        params.put("page", page + "");
         ApiClient.get("apiaccount/shop-accounts/deposit", params, handler);
     }
 

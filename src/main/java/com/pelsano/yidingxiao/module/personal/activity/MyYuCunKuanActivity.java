@@ -99,7 +99,7 @@ public class MyYuCunKuanActivity extends BaseActivity implements SwipeRefreshLay
         } else {
             loading = true;
             yucunkuanSwipeRefreshLayout.setRefreshing(loading);
-            ApiRequests.fetchDeposit(new JsonResponseHandler() {
+            ApiRequests.fetchDeposit(page, new JsonResponseHandler() {
                 @Override
                 public void onSuccessData(int statusCode, Header[] headers, String response) {
                     finishLoading();
