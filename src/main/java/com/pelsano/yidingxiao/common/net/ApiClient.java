@@ -13,7 +13,7 @@ public class ApiClient {
 	private static AsyncHttpClient client;
 	
 	//接口
-	public static String apiBaseUrl = "http://api.b2b.demo.shop.example/v1/%s";
+	public static String apiBaseUrl = "https://api.b2b.demo.shop.example/v1/%s";
 	public static String storageUrl = "http://storage.b2b.demo.shop.example/image/%s";
 	public static String shopUrl = "http://wap.b2b.demo.shop.example/shop.html?shop_id=%s";
 	public static String shopInfoUrl = "http://wap.b2b.demo.shop.example/shopinformation.html?item_id=%s&shop_id=%s";
