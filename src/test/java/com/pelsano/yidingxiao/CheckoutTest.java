@@ -148,7 +148,7 @@ public class CheckoutTest {
     public void anOrderTheServerRefusesKeepsTheFormAndTheCart() throws Exception {
         putInCart("5003", 6);
         Activity confirm = openConfirm();
-        fillOrderForm(confirm, 0);
+        fillOrderForm(confirm, 0, 0);
         int orders = Screens.server.list("orders").size();
         tap(confirm.findViewById(R.id.create_order_tv));
 
@@ -322,19 +322,18 @@ public class CheckoutTest {
 
     private static Activity placeOrder(int payMethod) throws InterruptedException {
         Activity confirm = openConfirm();
-        fillOrderForm(confirm, payMethod);
+        fillOrderForm(confirm, payMethod, 0);
         tap(confirm.findViewById(R.id.create_order_tv));
         Activity done = next(confirm);
         assertTrue(done instanceof SubmitSuccessActivity);
         return done;
     }
 
-    /** Date, payment method (0 online, 1 offline) and the first delivery method. */
-    /** Picks a date, the pay method and the first delivery method; the replenishment form has the same rows. */
-    static void fillOrderForm(Activity confirm, int payMethod) throws InterruptedException {
+    /** Picks a date, the pay method (0 online, 1 offline) and the delivery method; the replenishment form has the same rows. */
+    static void fillOrderForm(Activity confirm, int payMethod, int deliveryMethod) throws InterruptedException {
         pickDate(confirm, R.id.take_delivery_date_rl);
         pick(confirm, R.id.payment_method_rl, payMethod);
-        pick(confirm, R.id.delivery_date_rl, 0);
+        pick(confirm, R.id.delivery_date_rl, deliveryMethod);
     }
 
     private static void submitExpecting(Activity confirm, int toast) throws InterruptedException {
@@ -361,7 +360,7 @@ public class CheckoutTest {
     }
 
     /** Opens the option screen of the row, checks option `index`, saves and hands the choice back. */
-    static void pick(Activity caller, int row, int index) throws InterruptedException {
+    private static void pick(Activity caller, int row, int index) throws InterruptedException {
         tap(caller.findViewById(row));
         Activity picker = next(caller);
         RadioGroup options = picker.findViewById(R.id.delivery_flow_radio_group);

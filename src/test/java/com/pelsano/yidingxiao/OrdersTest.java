@@ -272,8 +272,7 @@ public class OrdersTest {
         until(() -> text(replenish, R.id.order_total_price_tv).equals("119.70"));
 
         // the default address comes from the server; the rest is chosen as on the order form
-        CheckoutTest.fillOrderForm(replenish, 1);
-        CheckoutTest.pick(replenish, R.id.delivery_date_rl, 3);
+        CheckoutTest.fillOrderForm(replenish, 1, 3);
         replenish.findViewById(R.id.create_order_tv).performClick();
         assertTrue(Screens.follow(replenish, 5000) instanceof SubmitSuccessActivity);
         JsonObject placed = Screens.server.list("orders").get(Screens.server.list("orders").size() - 1).getAsJsonObject();
